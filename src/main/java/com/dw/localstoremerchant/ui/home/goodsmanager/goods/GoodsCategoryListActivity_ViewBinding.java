@@ -1,0 +1,40 @@
+package com.dw.localstoremerchant.ui.home.goodsmanager.goods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dw.localstoremerchant.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.loper7.layout.TitleBar;
+
+/**
+ * Binds only the title bar and list; this screen has no click bindings to release.
+ */
+public class GoodsCategoryListActivity_ViewBinding<T extends GoodsCategoryListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GoodsCategoryListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView, "field 'easyRecyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws rather than clearing the fields again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.easyRecyclerView = null;
+
+    this.target = null;
+  }
+}

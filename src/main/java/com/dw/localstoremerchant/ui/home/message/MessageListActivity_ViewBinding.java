@@ -1,0 +1,36 @@
+package com.dw.localstoremerchant.ui.home.message;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dw.localstoremerchant.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.loper7.layout.TitleBar;
+
+public class MessageListActivity_ViewBinding<T extends MessageListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public MessageListActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView, "field 'easyRecyclerView'", EasyRecyclerView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.easyRecyclerView = null;
+
+    this.target = null;
+  }
+}
