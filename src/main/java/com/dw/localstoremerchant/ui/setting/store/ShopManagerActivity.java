@@ -436,7 +436,7 @@ public class ShopManagerActivity extends BaseMvpActivity<StoreManagerCollection.
     @Override
     public void OnHandlerRequest(boolean isSuccess, String what) {
         if (!isSuccess) {
-            if (TextUtils.equals("business ", what)) {
+            if (TextUtils.equals("business", what)) {
                 switchBusiness.setChecked(!switchBusiness.isChecked());
             } else if (TextUtils.equals("shipping_type", what)) {
                 switchDelivery.setChecked(!switchDelivery.isChecked());

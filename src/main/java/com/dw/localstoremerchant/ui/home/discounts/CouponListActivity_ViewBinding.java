@@ -1,0 +1,37 @@
+package com.dw.localstoremerchant.ui.home.discounts;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.dw.localstoremerchant.R;
+import com.loper7.layout.TitleBar;
+
+public class CouponListActivity_ViewBinding<T extends CouponListActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CouponListActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.tabLayout = null;
+    target.vp = null;
+
+    this.target = null;
+  }
+}

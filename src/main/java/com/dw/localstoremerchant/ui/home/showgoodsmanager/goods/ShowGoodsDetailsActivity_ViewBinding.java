@@ -1,0 +1,61 @@
+package com.dw.localstoremerchant.ui.home.showgoodsmanager.goods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.dw.localstoremerchant.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.loper7.layout.TitleBar;
+
+public class ShowGoodsDetailsActivity_ViewBinding<T extends ShowGoodsDetailsActivity> implements Unbinder {
+  protected T target;
+
+  private View view_btn_addText;
+
+  private View view_btn_addImage;
+
+  @UiThread
+  public ShowGoodsDetailsActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", TitleBar.class);
+    target.easyRecyclerView = Utils.findRequiredViewAsType(source, R.id.easyRecyclerView, "field 'easyRecyclerView'", EasyRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_addText, "method 'onViewClicked'");
+    view_btn_addText = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_addImage, "method 'onViewClicked'");
+    view_btn_addImage = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.titleBar = null;
+    target.easyRecyclerView = null;
+
+    view_btn_addText.setOnClickListener(null);
+    view_btn_addText = null;
+    view_btn_addImage.setOnClickListener(null);
+    view_btn_addImage = null;
+
+    this.target = null;
+  }
+}
