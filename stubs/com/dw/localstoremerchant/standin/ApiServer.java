@@ -43,13 +43,13 @@ public final class ApiServer {
         Object handle(Req r) throws Exception;
     }
 
-    /** An error answer: status other than 1 and a message the app shows. */
+    /** An error answer: status other than 1 and a message the app shows (1004: ErrorType.OPERATE_ERROR). */
     public static final class Fail extends RuntimeException {
         final int status;
         final JsonElement data;
 
         public Fail(String message) {
-            this(0, message, null);
+            this(1004, message, null);
         }
 
         public Fail(int status, String message, JsonElement data) {
@@ -215,6 +215,14 @@ public final class ApiServer {
     // ------------------------------------------------------------------ endpoints
 
     private void addRoutes() {
+        // the endpoints of each part of the app stand in their own file
+        HomeRoutes.register(this);
+        GoodsRoutes.register(this);
+        OrderRoutes.register(this);
+        DiscountRoutes.register(this);
+        MoneyRoutes.register(this);
+        MaterialRoutes.register(this);
+        StoreRoutes.register(this);
         route("user/login", r -> {
             JsonObject m = byMobile(r.p("mobile"));
             if (m == null || !str(m, "password").equals(r.p("password"))) throw new Fail("账号或密码错误");
