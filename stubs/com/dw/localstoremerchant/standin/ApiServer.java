@@ -285,9 +285,12 @@ public final class ApiServer {
             return null;
         });
         route("user/getUserInfo", r -> r.store());
-        // Text pages: every key of seed "pages" is served as common/<key> (agreement, aboutUs, ...).
+        // Text pages: every key of seed "pages" is served as common/<key> (agreement, aboutUs, ...),
+        // unless a part's own file serves that path already (withdraw, incomeDesc, ...).
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("pages").entrySet()) {
-            route("common/" + e.getKey(), r -> db.getAsJsonObject("pages").get(e.getKey()));
+            if (!routes.containsKey("common/" + e.getKey())) {
+                route("common/" + e.getKey(), r -> db.getAsJsonObject("pages").get(e.getKey()));
+            }
         }
     }
 

@@ -101,7 +101,7 @@ public interface AuthCollection {
                 map.put("img" + (i + 1), authRequest.getOther_certificate().get(i));
             }
             new OKHttpRequest(activity, mView)
-                    .initiate("https://merchant-api.example/merchant/app/certification/shopCertification", map)
+                    .initiate(FactoryInters.shopCertification, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {

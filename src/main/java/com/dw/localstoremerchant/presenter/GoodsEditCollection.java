@@ -108,7 +108,7 @@ public interface GoodsEditCollection {
             // Sent via OKHttpRequest rather than the Retrofit service, since the request carries a
             // file.
             new OKHttpRequest(activity, mView)
-                    .initiate("http://merchant-api.example/merchant/app/product/addProduct", map)
+                    .initiate(FactoryInters.addProduct, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
@@ -135,7 +135,7 @@ public interface GoodsEditCollection {
             }
 
             new OKHttpRequest(activity, mView)
-                    .initiate("http://merchant-api.example/merchant/app/store/imgsTemp", map)
+                    .initiate(FactoryInters.imgsTemp, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
 
                         @Override

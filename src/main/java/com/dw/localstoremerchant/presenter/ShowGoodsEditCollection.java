@@ -66,7 +66,7 @@ public interface ShowGoodsEditCollection {
             // Goes through OKHttpRequest, not ServiceFactory, because the map can hold a File; a
             // failure calls nothing on the view.
             new OKHttpRequest(activity, mView)
-                    .initiate("https://merchant-api.example/merchant/app/productShow/addProduct", map)
+                    .initiate(FactoryInters.addShowProduct, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
@@ -89,7 +89,7 @@ public interface ShowGoodsEditCollection {
             }
 
             new OKHttpRequest(activity, mView)
-                    .initiate("https://merchant-api.example/merchant/app/store/imgsTemp", map)
+                    .initiate(FactoryInters.imgsTemp, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
@@ -120,7 +120,7 @@ public interface ShowGoodsEditCollection {
             }
 
             new OKHttpRequest(activity, mView)
-                    .initiate("https://merchant-api.example/merchant/app/store/imgsTemp", map)
+                    .initiate(FactoryInters.imgsTemp, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {

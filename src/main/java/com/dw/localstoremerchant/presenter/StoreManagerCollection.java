@@ -87,7 +87,7 @@ public interface StoreManagerCollection {
             Map<String, Object> map = new HashMap<>();
             map.put("portrait", file);
             new OKHttpRequest(activity, mView)
-                    .initiate("https://merchant-api.example/merchant/app/user/portrait", map)
+                    .initiate(FactoryInters.shopPortrait, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {
@@ -108,7 +108,7 @@ public interface StoreManagerCollection {
             // showLoading is balanced in onFinished, which xUtils calls after success, error or
             // cancel.
             mView.showLoading();
-            RequestParams rp = new RequestParams("https://merchant-api.example/merchant/app/user/portrait");
+            RequestParams rp = new RequestParams(FactoryInters.shopPortrait);
             // This needs a logged-in user, since getLogin() is called on the result of
             // getInstance() with no null check.
             rp.addBodyParameter("sessionid", LoginManager.getInstance().getLogin().getSessionid());
@@ -193,7 +193,7 @@ public interface StoreManagerCollection {
             map.put("video", file);
 
             new OKHttpRequest(activity, mView)
-                    .initiateByVideo("https://merchant-api.example/merchant/app/store/addVideo", map)
+                    .initiateByVideo(FactoryInters.shopVideo, map)
                     .setOnResponseListener(new OKHttpRequest.OnResponseListener() {
                         @Override
                         public void onSuccess(JSONObject jsonObject) {

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        JPushInterface.setAlias(this, 0, "sample_user");
+        JPushInterface.setAlias(this, 0, LoginManager.getInstance().getLogin().getJpush_code());
         // Tab order is Home, then the order tab only for merchant type 1, then Settings. The
         // adapter and the badge on index 1 rely on this order.
         fragments = new ArrayList<>(3);

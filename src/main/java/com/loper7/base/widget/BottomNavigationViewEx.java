@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import java.util.List;
  * BottomNavigationView 的扩展：关闭位移/缩放效果，设置图标大小、条目高度和图标上边距，
  * 以及和 ViewPager 联动（点选条目翻到对应页面，翻页时选中对应条目）。
  * 被隐藏（GONE）的条目不占页面，后面的条目依次对应前面的页面。
+ * 每个条目放在自己的容器里（getBottomNavigationItemView(i).getParent() 就是这个容器），
+ * 隐藏容器只隐藏这一个条目；菜单在布局里给出，之后不再增删条目。
  */
 @SuppressLint("RestrictedApi")
 public class BottomNavigationViewEx extends BottomNavigationView {
@@ -55,10 +58,30 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     public BottomNavigationViewEx(Context context, AttributeSet attrs) {
         super(context, attrs);
+        holdItems();
     }
 
     public BottomNavigationViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        holdItems();
+    }
+
+    /**
+     * 把菜单里的每个条目各自放进一个容器，容器占原来条目的位置
+     */
+    private void holdItems() {
+        BottomNavigationMenuView menuView = getBottomNavigationMenuView();
+        if (menuView == null) {
+            return;
+        }
+        for (BottomNavigationItemView itemView : getBottomNavigationItemViews()) {
+            int index = menuView.indexOfChild(itemView);
+            menuView.removeViewAt(index);
+            FrameLayout holder = new FrameLayout(getContext());
+            holder.addView(itemView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            menuView.addView(holder, index);
+        }
     }
 
     public static int dp2px(Context context, float dpValue) {
@@ -197,6 +220,10 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         if (menuView != null) {
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 View child = menuView.getChildAt(i);
+                if (child instanceof FrameLayout && !(child instanceof BottomNavigationItemView)
+                        && ((FrameLayout) child).getChildCount() == 1) {
+                    child = ((FrameLayout) child).getChildAt(0);
+                }
                 if (child instanceof BottomNavigationItemView) {
                     itemViews.add((BottomNavigationItemView) child);
                 }
@@ -239,7 +266,8 @@ public class BottomNavigationViewEx extends BottomNavigationView {
 
     private boolean isItemShown(int index) {
         BottomNavigationItemView itemView = getBottomNavigationItemView(index);
-        return itemView == null || itemView.getVisibility() != View.GONE;
+        return itemView == null || (itemView.getVisibility() != View.GONE
+                && ((View) itemView.getParent()).getVisibility() != View.GONE);
     }
 
     private static ImageView findIcon(ViewGroup group) {

@@ -3,6 +3,7 @@ package com.dw.localstoremerchant.ui.home.discounts;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,7 +69,8 @@ public class EnvelopesDetailActivity extends BaseMvpActivity<EnvelopesDetailColl
 
     @Override
     protected void initView() {
-
+        easyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+        easyRecyclerView.setAdapter(adapter);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dw.localstoremerchant.ui.home.discounts;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -67,7 +68,7 @@ public class EnvelopesListFragment extends BaseMvpFragment<EnvelopesListCollecti
             public void onItemClick(int position) {
                 EnvelopesBean bean = (EnvelopesBean) adapter.getItem(position);
                 if (bean != null)
-                    backHelper.forward(EnvelopesDetailActivity.class,"envelopes_id",bean.getId());
+                    backHelper.forward(EnvelopesDetailActivity.class,"envelopes_id",bean.getId(),1001);
             }
         });
         easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -137,6 +138,12 @@ public class EnvelopesListFragment extends BaseMvpFragment<EnvelopesListCollecti
     @Override
     public EnvelopesListCollection.EnvelopesListPresenter initPresenter() {
         return new EnvelopesListCollection.EnvelopesListPresenter();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == -1) refresh();
     }
 
 

@@ -58,8 +58,8 @@ public class FinancialStatisticsActivity extends BaseMvpActivity<FinancialStatic
      */
     private String year = "", month = "";
     /**
-     * type keeps its value of "1" while the pager changes pages; onPageSelected sends the page's
-     * own type, but refresh, month picks and load-more still send "1".
+     * type follows the pager's page (set in onPageSelected), so refresh, month picks and load-more
+     * send the type of the page shown.
      */
     private String type = "1";
     private String reality_receive_explain, month_reality_recive_expain;
@@ -115,7 +115,7 @@ public class FinancialStatisticsActivity extends BaseMvpActivity<FinancialStatic
                 adapter.clear();
                 // Page index 0 maps to type "1" and index 1 to type "2". The page counter is reset
                 // to 1 in the same expression.
-                presenter.getStatistics(position + 1 + "", year, month, page = 1);
+                presenter.getStatistics(type = position + 1 + "", year, month, page = 1);
             }
 
             @Override

@@ -88,6 +88,12 @@ public class MaterialDoneOrderActivity extends BaseMvpActivity<MaterialDoneColle
             bean.setQuantity(Integer.parseInt(quantity));
             bean.setName(materialDetails.getName());
             bean.setPrice(materialDetails.getPrice());
+            // 有规格时用所选规格的价格
+            if (materialDetails.getVariant() != null) {
+                for (MaterialDetailsBean.VariantBean variant : materialDetails.getVariant()) {
+                    if (variant.getSort().equals(sort)) bean.setPrice(variant.getPrice());
+                }
+            }
             bean.setIcon(materialDetails.getIcon());
 
             materialCarBeans.add(bean);

@@ -119,7 +119,8 @@ public class MaterialOrderFragment extends BaseMvpFragment<MaterialOrderCollecti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        // PayActivity answers 1 after a payment, the details screen RESULT_OK after a delete.
+        if (requestCode == 10 && (resultCode == Activity.RESULT_OK || resultCode == 1)) {
             presenter.getOrderlist(type, page = 1);
         }
     }
