@@ -3,6 +3,7 @@ package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -89,5 +90,16 @@ public class JPushInterface {
                 }
             });
         }
+    }
+
+    /**
+     * What the push service does when a person taps one of its notifications: it broadcasts
+     * NOTIFICATION_OPENED to the app's receiver with the push's extra JSON. Nothing else calls it.
+     */
+    public static void openNotification(Context context, String extraJson) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("cn.jpush.android.EXTRA", extraJson);
+        context.sendBroadcast(intent);
     }
 }

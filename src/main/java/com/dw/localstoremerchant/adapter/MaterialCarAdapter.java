@@ -84,7 +84,8 @@ public class MaterialCarAdapter extends RecyclerArrayAdapter<MaterialCarBean> {
         TextView tvDelete;
         ViewHolder(View itemView) {
             super((ViewGroup) itemView, R.layout.item_material_car_list);
-            ButterKnife.bind(this, itemView);
+            // the inflated row (this.itemView), not the parent passed in under the same name
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

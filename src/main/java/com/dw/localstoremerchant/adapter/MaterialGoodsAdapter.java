@@ -45,7 +45,8 @@ public class MaterialGoodsAdapter extends RecyclerArrayAdapter<MaterialCarBean> 
         TextView tvNumber;
         ViewHolder(View itemView) {
             super((ViewGroup) itemView, R.layout.item_material_goods);
-            ButterKnife.bind(this, itemView);
+            // the inflated row (this.itemView), not the parent passed in under the same name
+            ButterKnife.bind(this, this.itemView);
         }
 
         @Override

@@ -4,7 +4,8 @@ import java.io.Serializable;
 
 /**
  * One order in the order lists (OrderParentBean.list). status is a numeric string: 1 awaiting
- * payment, 2 awaiting acceptance, 3 accepted or on the way, 4 in delivery, 5 and above finished.
+ * payment, 2 awaiting acceptance, 3 on the way (in shop: awaiting verification), 4 delivered or
+ * verified and awaiting the review, 5 and above finished.
  * shipping_type "1" is delivery by the merchant; expense_type "1" delivery, "2" in shop.
  */
 public class OrderBean implements Serializable {

@@ -88,7 +88,7 @@ public class JpushReceiver extends BroadcastReceiver {
 
     /**
      * Maps the extra's "type" to a screen. 1 and 2 open the message list, 3 opens order details
-     * with relation_id as "id", 4 opens after-sale detail with relation_id as "code", and anything
+     * with relation_id as "id", 4 opens after-sale detail with relation_id as "id", and anything
      * else opens MainActivity.
      */
     private Intent startCustomActivity(String exStr, Context context) {
@@ -115,7 +115,7 @@ public class JpushReceiver extends BroadcastReceiver {
             } else if (type.equals("4")) {
                 intent = new Intent(context, AfterDetailAty.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("code", relation_id);
+                intent.putExtra("id", relation_id);
 
             } else {
                 intent = new Intent(context, MainActivity.class);

@@ -97,7 +97,7 @@ public class CouponTest {
         CouponDetailActivity running = Robolectric.buildActivity(CouponDetailActivity.class,
                 new android.content.Intent().putExtra("coupon_id", "2")).setup().get();
         waitText(root(running), "48/50");
-        assertTrue(texts(running.findViewById(R.id.easyRecyclerView)).contains("陈晓"));
+        waitText(running.findViewById(R.id.easyRecyclerView), "陈晓");
     }
 
     @Test

@@ -28,6 +28,10 @@ public class DiscountSettingsTest {
         server();
     }
 
+    private static String label(android.app.Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void minimumAndFirstOrderDiscountAreSetAndReadBack() {
         DiscountsSettingActivity discounts = openDiscounts();
@@ -41,7 +45,7 @@ public class DiscountSettingsTest {
         type(edit, R.id.storeSetting_et_value, "15");
         menu(edit);
         returnResult(edit, discounts);
-        assertEquals("15元", ((android.widget.TextView) discounts.findViewById(R.id.tv_minConsumption)).getText().toString());
+        assertEquals("15元", label(discounts, R.id.tv_minConsumption));
 
         // a first-order discount of 0 comes back as not set
         click(discounts, R.id.linear_firstBreaks);
@@ -49,11 +53,11 @@ public class DiscountSettingsTest {
         type(edit, R.id.storeSetting_et_value, "0");
         menu(edit);
         returnResult(edit, discounts);
-        assertEquals("未设置", ((android.widget.TextView) discounts.findViewById(R.id.tv_firstBreaks)).getText().toString());
+        assertEquals("未设置", label(discounts, R.id.tv_firstBreaks));
 
         DiscountsSettingActivity again = Robolectric.buildActivity(DiscountsSettingActivity.class).setup().get();
         waitText(root(again), "15.00元");
-        assertEquals("未设置", ((android.widget.TextView) again.findViewById(R.id.tv_firstBreaks)).getText().toString());
+        assertEquals("未设置", label(again, R.id.tv_firstBreaks));
     }
 
     @Test

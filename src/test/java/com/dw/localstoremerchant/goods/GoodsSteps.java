@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
@@ -14,7 +15,8 @@ import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
-import com.dw.localstoremerchant.ui.MainActivity;
+import com.dw.localstoremerchant.ui.home.goodsmanager.category.ChooseSystemCategoryActivity;
+import com.dw.localstoremerchant.ui.home.goodsmanager.category.EditCategroyActivity;
 import com.dw.localstoremerchant.ui.home.goodsmanager.goods.GoodsCategoryListActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,9 +38,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the goods tests: screens kept with their controllers, results handed back, rows and dialogs. */
+/** Steps of the goods tests: screens kept with their controllers, results handed back, rows, dialogs, stored data. */
 final class GoodsSteps {
     private GoodsSteps() {
+    }
+
+    /** Logs in and opens the home menu's first entry. */
+    static <T extends Activity> ActivityController<T> openGoods(String mobile, Class<T> screen) {
+        RecyclerView menu = login(mobile).findViewById(R.id.recyclerView_menu);
+        waitUntil("home menu", () -> menu.getChildCount() > 0);
+        click(menu.getChildAt(0));
+        return open(screen);
     }
 
     /** Waits for the next screen the app starts and builds it, keeping its controller. */
@@ -50,7 +60,7 @@ final class GoodsSteps {
         return Robolectric.buildActivity(type, started[0]).setup();
     }
 
-    /** The child screen has finished: its result goes to the screen that started it, which comes back to the front. */
+    /** The child screen closes: its result goes to the screen that started it, which comes back. */
     static void back(ActivityController<? extends Activity> parent, Activity child) {
         waitUntil("the screen to close", child::isFinishing);
         parent.pause().stop().restart().start();
@@ -63,20 +73,6 @@ final class GoodsSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitText(View view, String text) {
-        waitUntil("text " + text, () -> texts(view).contains(text));
-    }
-
-    /** The row of the list that shows this text. */
-    static View row(RecyclerView list, String text) {
-        waitText(list, text);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (texts(child).contains(text)) return child;
-        }
-        throw new AssertionError("no row " + text);
-    }
-
     static void click(View view) {
         assertNotNull(view);
         view.performClick();
@@ -87,11 +83,85 @@ final class GoodsSteps {
         ((TextView) view).setText(text);
     }
 
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void menu(Activity screen) {
+        click(((TitleBar) screen.findViewById(R.id.titleBar)).getMenuView());
+    }
+
+    static RecyclerView list(View view) {
+        return ((EasyRecyclerView) view.findViewById(R.id.easyRecyclerView)).getRecyclerView();
+    }
+
+    static RecyclerView list(Activity screen) {
+        return list(screen.getWindow().getDecorView());
+    }
+
+    /** The row of the list that shows this text (waits for it). */
+    static View row(RecyclerView list, String text) {
+        waitUntil("row " + text, () -> texts(list).contains(text));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The shown tab (fragment) of this custom category. */
+    static Fragment goodsFragment(FragmentActivity screen, String categoryId) {
+        final Fragment[] tab = new Fragment[1];
+        waitUntil("tab " + categoryId, () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null && categoryId.equals(f.getArguments().getString("cate"))) tab[0] = f;
+            }
+            return tab[0] != null;
+        });
+        return tab[0];
+    }
+
+    /** The tab of this category once the screen has made it anew (ShowGoodsManagerActivity does on every start). */
+    static Fragment newTab(FragmentActivity screen, String categoryId, Fragment old) {
+        waitUntil("new tab " + categoryId, () -> goodsFragment(screen, categoryId) != old);
+        return goodsFragment(screen, categoryId);
+    }
+
+    static RecyclerView goodsList(FragmentActivity screen, String categoryId) {
+        return list(goodsFragment(screen, categoryId).getView());
+    }
+
+    /** Drags the first row one place down, through the screen's ItemTouchHelper callback as a drag does. */
+    static void dragFirstDown(Object screen, RecyclerView list) throws Exception {
+        Field f = screen.getClass().getDeclaredField("callback");
+        f.setAccessible(true);
+        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) f.get(screen);
+        assertTrue(callback.onMove(list, list.getChildViewHolder(list.getChildAt(0)), list.getChildViewHolder(list.getChildAt(1))));
+        idle();
+    }
+
+    /** Picks the goods form's custom category in GoodsCategoryListActivity. */
+    static void chooseCategory(ActivityController<?> form, String name) {
+        click(form.get().findViewById(R.id.tv_goodsCategory));
+        GoodsCategoryListActivity cats = open(GoodsCategoryListActivity.class).get();
+        click(row(list(cats), name));
+        back(form, cats);
+    }
+
+    /** Picks a system category in ChooseSystemCategoryActivity, opened from the category form's field. */
+    static void chooseSystem(ActivityController<EditCategroyActivity> form, int field, String name) {
+        click(form.get().findViewById(field));
+        ChooseSystemCategoryActivity chooser = open(ChooseSystemCategoryActivity.class).get();
+        click(row(list(chooser), name));
+        back(form, chooser);
+    }
+
+    static int sortOf(String name) {
+        return stored("1", "categories", name).get("sort").getAsInt();
+    }
+
     /** Picks an entry of the list dialog now shown. */
     static void pick(String item) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        ListView list = ((android.support.v7.app.AlertDialog) d).getListView();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(list.getChildAt(i), i, i);
@@ -111,66 +181,23 @@ final class GoodsSteps {
         return question;
     }
 
-    /** This merchant's goods item of that name on the stand-in server, or null. */
-    static JsonObject storedGoods(String merchant, String name) {
-        for (JsonElement e : goodsData(merchant).getAsJsonArray("goods")) {
-            if (name.equals(ApiServer.str(e.getAsJsonObject(), "name"))) return e.getAsJsonObject();
+    /** Enters text in the HSelector input dialog now shown. */
+    static void input(String value) {
+        type(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_et), value);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_submit));
+    }
+
+    /** The merchant's goods item or custom category ("goods", "categories") of this name on the server. */
+    static JsonObject stored(String merchant, String kind, String name) {
+        JsonObject data = ApiServer.start().db().getAsJsonObject("goods").getAsJsonObject("stores").getAsJsonObject(merchant);
+        for (JsonElement e : data.getAsJsonArray(kind)) {
+            JsonObject o = e.getAsJsonObject();
+            if (name.equals(ApiServer.str(o, "goods".equals(kind) ? "name" : "cat_name"))) return o;
         }
         return null;
     }
 
-    static JsonObject goodsData(String merchant) {
-        return ApiServer.start().db().getAsJsonObject("goods").getAsJsonObject("stores").getAsJsonObject(merchant);
+    static JsonObject storedGoods(String merchant, String name) {
+        return stored(merchant, "goods", name);
     }
-
-    /** Logs in and opens the home menu's first entry. */
-    static <T extends Activity> ActivityController<T> openGoods(String mobile, Class<T> screen) {
-        MainActivity main = login(mobile);
-        RecyclerView menu = main.findViewById(R.id.recyclerView_menu);
-        waitUntil("home menu", () -> menu.getChildCount() > 0);
-        click(menu.getChildAt(0));
-        return open(screen);
-    }
-
-    /** The goods list of the tab of this custom category. */
-    static RecyclerView goodsList(FragmentActivity screen, String categoryId) {
-        return list(goodsFragment(screen, categoryId).getView());
-    }
-
-    /** Drags the first row of the list one place down, as ItemTouchHelper does through the screen's callback. */
-    static void dragFirstDown(Object screen, RecyclerView list) throws Exception {
-        Field f = screen.getClass().getDeclaredField("callback");
-        f.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) f.get(screen);
-        assertTrue(callback.onMove(list, list.getChildViewHolder(list.getChildAt(0)), list.getChildViewHolder(list.getChildAt(1))));
-        idle();
-    }
-
-    static void chooseCategory(ActivityController<?> form, String name) {
-        click(form.get().findViewById(R.id.tv_goodsCategory));
-        GoodsCategoryListActivity cats = open(GoodsCategoryListActivity.class).get();
-        click(row(list(cats.getWindow().getDecorView()), name));
-        back(form, cats);
-    }
-
-    static void save(Activity screen) {
-        click(((TitleBar) screen.findViewById(R.id.titleBar)).getMenuView());
-    }
-
-    static Fragment goodsFragment(FragmentActivity screen, String categoryId) {
-        final Fragment[] tab = new Fragment[1];
-        waitUntil("tab " + categoryId, () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null && categoryId.equals(f.getArguments().getString("cate"))) tab[0] = f;
-            }
-            return tab[0] != null;
-        });
-        return tab[0];
-    }
-
-    /** The list of an EasyRecyclerView under the view. */
-    static RecyclerView list(View view) {
-        return ((EasyRecyclerView) view.findViewById(R.id.easyRecyclerView)).getRecyclerView();
-    }
-
 }

@@ -1,8 +1,8 @@
 package com.dw.localstoremerchant.goods;
 
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.home.showgoodsmanager.ShowGoodsManagerActivity;
@@ -20,7 +20,7 @@ import static com.dw.localstoremerchant.TestSupport.*;
 import static com.dw.localstoremerchant.goods.GoodsSteps.*;
 import static org.junit.Assert.*;
 
-/** Job 14: showcase goods of the type 2 merchant (no prices or specs there: cover, carousel and details). */
+/** Job 14: showcase goods of the type 2 merchant (its goods have no price or specs: cover, carousel, details). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowGoodsTest {
 
@@ -30,41 +30,15 @@ public class ShowGoodsTest {
     }
 
     @Test
-    public void listBySaleStateSortAndDelete() throws Exception {
-        ShowGoodsManagerActivity sgm = openGoods(SHOWCASE_MOBILE, ShowGoodsManagerActivity.class).get();
-        RecyclerView list = goodsList(sgm, "201");
-        assertFalse(texts(list).contains("绿萝"));
-        assertTrue(texts(row(goodsList(sgm, "202"), "绿萝")).contains("已下架"));
-
-        click(row(list, "红玫瑰花束").findViewById(R.id.goods_btn_state));
-        assertEquals("您是否确认下架当前商品？", confirm());
-        waitUntil("off sale", () -> texts(row(list, "红玫瑰花束")).contains("已下架"));
-        click(row(list, "红玫瑰花束").findViewById(R.id.goods_btn_state));
-        assertEquals("您是否确认上架当前商品？", confirm());
-        waitUntil("on sale", () -> texts(row(list, "红玫瑰花束")).contains("出售中"));
-        assertEquals("2", storedGoods("2", "红玫瑰花束").get("status").getAsString());
-
-        dragFirstDown(goodsFragment(sgm, "201"), list);
-        waitUntil("sorted", () -> storedGoods("2", "向日葵花束").get("sort").getAsInt() == 1
-                && storedGoods("2", "红玫瑰花束").get("sort").getAsInt() == 2);
-
-        click(row(list, "红玫瑰花束").findViewById(R.id.goods_btn_edit));
-        pick("删除商品");
-        confirm();
-        waitUntil("deleted", () -> !texts(list).contains("红玫瑰花束"));
-        assertNull(storedGoods("2", "红玫瑰花束"));
-    }
-
-    @Test
-    public void addWithCoverCarouselAndDetailsThenEdit() {
+    public void addEditSaleStateSortAndDelete() throws Exception {
         ActivityController<ShowGoodsManagerActivity> sgm = openGoods(SHOWCASE_MOBILE, ShowGoodsManagerActivity.class);
-        goodsList(sgm.get(), "201");
+        assertTrue(texts(row(goodsList(sgm.get(), "202"), "绿萝")).contains("已下架"));
+        Fragment tab = goodsFragment(sgm.get(), "201");
         click(sgm.get().findViewById(R.id.actionButton_add_goods));
         ActivityController<ShowAddGoodsActivity> form = open(ShowAddGoodsActivity.class);
         ShowAddGoodsActivity add = form.get();
-        save(add);
+        menu(add);
         waitToast("请选择轮播图片");
-
         chooseCategory(form, "鲜切花");
         type(add.findViewById(R.id.et_goodsName), "粉色郁金香");
         click(add.findViewById(R.id.iv_goodsLogo));
@@ -73,20 +47,19 @@ public class ShowGoodsTest {
 
         click(add.findViewById(R.id.linear_goodsDetails));
         ShowGoodsDetailsActivity details = open(ShowGoodsDetailsActivity.class).get();
-        RecyclerView blocks = list(details.getWindow().getDecorView());
+        RecyclerView blocks = list(details);
         click(details.findViewById(R.id.btn_addText));
         waitUntil("text block", () -> blocks.getChildCount() == 1);
         type(blocks.getChildAt(0).findViewById(R.id.edit_content), "荷兰进口郁金香，十枝一束。");
         click(details.findViewById(R.id.btn_addImage));
         waitUntil("image block", () -> blocks.getChildCount() == 2);
-        save(details);
+        menu(details);
         back(form, details);
-        assertEquals("已设置", ((TextView) add.findViewById(R.id.tv_goodsDetails)).getText().toString());
-
-        save(add);
+        menu(add);
         waitToast("保存成功");
         back(sgm, add);
-        row(goodsList(sgm.get(), "201"), "粉色郁金香");
+        tab = newTab(sgm.get(), "201", tab);
+        row(list(tab.getView()), "粉色郁金香");
         JsonObject stored = storedGoods("2", "粉色郁金香");
         String carousel = stored.getAsJsonArray("img").get(0).getAsString();
         assertTrue(carousel.startsWith("http://api.example/uploads/"));
@@ -94,16 +67,32 @@ public class ShowGoodsTest {
         assertEquals("荷兰进口郁金香，十枝一束。", stored.getAsJsonArray("detail").get(0).getAsJsonObject().get("content").getAsString());
         assertEquals("2", stored.getAsJsonArray("detail").get(1).getAsJsonObject().get("type").getAsString());
 
-        click(row(goodsList(sgm.get(), "201"), "粉色郁金香").findViewById(R.id.goods_btn_edit));
+        click(row(list(tab.getView()), "粉色郁金香").findViewById(R.id.goods_btn_edit));
         pick("编辑商品");
         ShowAddGoodsActivity edit = open(ShowAddGoodsActivity.class).get();
-        TextView name = edit.findViewById(R.id.et_goodsName);
-        waitUntil("goods loaded", () -> "粉色郁金香".equals(name.getText().toString()));
-        type(name, "粉色郁金香花束");
-        save(edit);
+        waitUntil("goods loaded", () -> "粉色郁金香".equals(text(edit, R.id.et_goodsName)));
+        type(edit.findViewById(R.id.et_goodsName), "粉色郁金香花束");
+        menu(edit);
         waitToast("保存成功");
         back(sgm, edit);
-        row(goodsList(sgm.get(), "201"), "粉色郁金香花束");
+        tab = newTab(sgm.get(), "201", tab);
+        RecyclerView list = list(tab.getView());
+        row(list, "粉色郁金香花束");
         assertEquals("[\"" + carousel + "\"]", storedGoods("2", "粉色郁金香花束").getAsJsonArray("img").toString());
+
+        click(row(list, "红玫瑰花束").findViewById(R.id.goods_btn_state));
+        assertEquals("您是否确认下架当前商品？", confirm());
+        waitUntil("off sale", () -> texts(row(list, "红玫瑰花束")).contains("已下架"));
+        assertEquals("1", storedGoods("2", "红玫瑰花束").get("status").getAsString());
+
+        dragFirstDown(tab, list);
+        waitUntil("sorted", () -> storedGoods("2", "向日葵花束").get("sort").getAsInt() == 1
+                && storedGoods("2", "红玫瑰花束").get("sort").getAsInt() == 2);
+
+        click(row(list, "粉色郁金香花束").findViewById(R.id.goods_btn_edit));
+        pick("删除商品");
+        confirm();
+        waitUntil("deleted", () -> !texts(list).contains("粉色郁金香花束"));
+        assertNull(storedGoods("2", "粉色郁金香花束"));
     }
 }

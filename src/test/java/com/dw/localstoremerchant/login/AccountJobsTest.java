@@ -9,6 +9,12 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
+import com.dw.localstoremerchant.ui.home.account.WithdrawalActivity;
+import com.dw.localstoremerchant.ui.home.discounts.DiscountsSettingActivity;
+import com.dw.localstoremerchant.ui.home.financial.FinancialStatisticsActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.dw.localstoremerchant.standin.ApiServer;
 import com.dw.localstoremerchant.ui.MainActivity;
 import com.dw.localstoremerchant.ui.WebActivity;
@@ -23,10 +29,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -139,6 +149,28 @@ public class AccountJobsTest {
 
     private static String pageText(String key) {
         return ApiServer.start().db().getAsJsonObject("pages").get(key).getAsString();
+    }
+
+    /** The envelope's data the stand-in answers for this path, asked through the app's proxy. */
+    private static JsonElement served(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.HOST + "merchant/app/" + path).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class).get("data");
+        }
+    }
+
+    /** Taps the view until the app starts a screen (the text it opens may still be on its way to the screen). */
+    private static WebActivity openByTapping(View view) {
+        waitUntil("a web page to open", () -> {
+            view.performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        return next(WebActivity.class);
+    }
+
+    private static View menu(Activity screen) {
+        return ((TitleBar) screen.findViewById(R.id.titleBar)).getMenuView();
     }
 
     @Test
@@ -305,5 +337,25 @@ public class AccountJobsTest {
         }
         printed("captcha");
         settled();
+    }
+
+    @Test
+    public void explanationsOpenWithTheServerText() throws Exception {
+        login(SHOP_MOBILE);
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        menu(withdrawal).performClick(); // fetches the text, then opens it
+        WebActivity web = next(WebActivity.class);
+        assertTrue(title(web).contains("提现说明"));
+        assertEquals(served("common/withdraw").getAsString(), page(web));
+
+        DiscountsSettingActivity discounts = Robolectric.buildActivity(DiscountsSettingActivity.class).setup().get();
+        web = openByTapping(menu(discounts));
+        assertTrue(title(web).contains("优惠设置说明"));
+        assertEquals(served("common/discountDesc").getAsString(), page(web));
+
+        FinancialStatisticsActivity financial = Robolectric.buildActivity(FinancialStatisticsActivity.class).setup().get();
+        waitUntil("the statistics", () -> financial.findViewById(R.id.tv_totalRealityQuestion) != null);
+        web = openByTapping(financial.findViewById(R.id.tv_totalRealityQuestion));
+        assertEquals(served("common/incomeDesc").getAsJsonObject().get("reality_receive_explain").getAsString(), page(web));
     }
 }

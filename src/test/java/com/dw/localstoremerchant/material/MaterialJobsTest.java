@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
 import com.dw.localstoremerchant.ui.home.material.MaterialActivity;
@@ -29,6 +31,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +150,10 @@ public class MaterialJobsTest {
     public void directOrderPaidFromBalanceShowsPaid() {
         setPayPassword("135790");
         login(SHOP_MOBILE);
-        PayActivity pay = buyDirectly("101", "750ml", 2);
+        MaterialDoneOrderActivity done = buyDirectlyDone("101", "750ml", 2);
+        assertEquals("总计：￥ 70.00", text(done, R.id.tv_totalPrice)); // the chosen spec's price
+        click(done, R.id.btn_submit);
+        PayActivity pay = next(PayActivity.class);
         assertEquals("待支付：￥70.00", text(pay, R.id.tv_money));
         assertEquals("（可用余额：￥1280.50）", text(pay, R.id.tv_amount));
         click(pay, R.id.ll_amount);
@@ -180,9 +188,9 @@ public class MaterialJobsTest {
         assertFalse(texts(paid).contains("取消"));
         assertTrue(texts(rowOf(orders, "WL20190601000001")).contains("删除"));
 
-        tap(root(orders), "处理中");
+        selectTab(orders, 1); // 处理中
         waitUntil("processing tab", () -> rows(orders).size() == 1 && contains(rows(orders).get(0), "WL20190610000002"));
-        tap(root(orders), "全部");
+        selectTab(orders, 0); // 全部
 
         rowOf(orders, "WL20190612000003").performClick();
         MaterialOrderDetailsActivity details = next(MaterialOrderDetailsActivity.class);
@@ -235,12 +243,13 @@ public class MaterialJobsTest {
         CheckBox all = cart.findViewById(R.id.car_checkBox_chooseAll);
         assertFalse(all.isChecked());
         assertEquals("￥0.00", text(cart, R.id.car_tv_totalPrice));
-        click(cart, R.id.car_btn_submit);
-        assertNull("nothing chosen: no order screen", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View submit = cart.findViewById(R.id.car_btn_submit);
+        assertFalse("nothing chosen: submit takes no taps", submit.isClickable());
 
         rowOf(cart, "鸡精调味料1kg").findViewById(R.id.item_checkBox).performClick();
         assertEquals("￥32.00", text(cart, R.id.car_tv_totalPrice));
         assertFalse(all.isChecked());
+        assertTrue(submit.isClickable());
         rowOf(cart, "三格快餐盒").findViewById(R.id.item_checkBox).performClick();
         assertTrue(all.isChecked());
         assertEquals("￥77.00", text(cart, R.id.car_tv_totalPrice));
@@ -248,6 +257,7 @@ public class MaterialJobsTest {
         all.performClick();
         assertFalse(all.isChecked());
         assertEquals("￥0.00", text(cart, R.id.car_tv_totalPrice));
+        assertFalse(submit.isClickable());
         all.performClick();
         rowOf(cart, "鸡精调味料1kg").findViewById(R.id.addOrCut_txt_add).performClick();
         assertEquals("￥109.00", text(cart, R.id.car_tv_totalPrice));
@@ -257,13 +267,15 @@ public class MaterialJobsTest {
         waitUntil("count stored", () -> quantityInCart("201") == 1);
     }
 
-    /** Balance payment needs the right password and enough balance; a refused one changes nothing. */
+    /** Balance payment needs the right password and enough balance; paid from the list, the list shows it paid. */
     @Test
-    public void balancePaymentRefusesWrongPasswordAndShortBalance() {
+    public void balancePaymentChecksPasswordAndBalanceThenListShowsPaid() {
         setPayPassword("135790");
         store().addProperty("balance", "20.00");
         login(SHOP_MOBILE);
-        PayActivity pay = buyDirectly("102", null, 1);
+        MaterialOrderActivity orders = Robolectric.buildActivity(MaterialOrderActivity.class).setup().get();
+        tap(rowOf(orders, "WL20190612000003"), "支付");
+        PayActivity pay = next(PayActivity.class);
         click(pay, R.id.ll_amount);
         click(pay, R.id.tv_commit);
         enterPayPassword("111111");
@@ -273,7 +285,15 @@ public class MaterialJobsTest {
         waitToast("余额不足");
         assertFalse(pay.isFinishing());
         assertEquals("20.00", ApiServer.str(store(), "balance"));
-        assertEquals("1", ApiServer.str(orders().get(0).getAsJsonObject(), "status"));
+        assertEquals("1", ApiServer.str(order("WL20190612000003"), "status"));
+
+        store().addProperty("balance", "100.00"); // topped up meanwhile
+        click(pay, R.id.tv_commit);
+        enterPayPassword("135790");
+        waitToast("支付成功");
+        returnResult(pay, orders);
+        waitUntil("list shows it paid", () -> contains(rowOf(orders, "WL20190612000003"), "待发货"));
+        assertEquals("52.00", ApiServer.str(store(), "balance"));
     }
 
     /** WeChat and Alipay answer unpaid: the app's result handling runs and the order stays unpaid. */
@@ -292,10 +312,13 @@ public class MaterialJobsTest {
         assertTrue(wx.isFinishing());
         assertFalse(pay.isFinishing());
 
+        assertTrue(WXAPIFactory.getLastPayReq().prepayId.contains("WL20190612000003"));
+
+        ShadowToast.reset();
         click(pay, R.id.ll_ali);
         click(pay, R.id.tv_commit);
-        waitUntil("alipay answer", () -> "取消支付".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-                && shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() == null);
+        waitToast("取消支付");
+        assertTrue(PayTask.getLastOrderInfo().contains("WL20190612000003"));
         assertFalse(pay.isFinishing());
         assertEquals("1", ApiServer.str(order("WL20190612000003"), "status"));
         assertEquals("1280.50", ApiServer.str(store(), "balance"));
@@ -334,10 +357,9 @@ public class MaterialJobsTest {
         return next(MaterialDoneOrderActivity.class);
     }
 
-    private static PayActivity buyDirectly(String id, String spec, int count) {
-        MaterialDoneOrderActivity done = buyDirectlyDone(id, spec, count);
-        click(done, R.id.btn_submit);
-        return next(PayActivity.class);
+    private static void selectTab(Activity a, int index) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void setPayPassword(String password) {
@@ -410,8 +432,12 @@ public class MaterialJobsTest {
             if (f.isMenuVisible() && f.getView() != null) root = f.getView();
         }
         RecyclerView list = ((EasyRecyclerView) first(root, EasyRecyclerView.class)).getRecyclerView();
+        int count = ((RecyclerArrayAdapter<?>) list.getAdapter()).getCount();
         List<View> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) out.add(list.getChildAt(i));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            int position = list.getChildAdapterPosition(list.getChildAt(i));
+            if (position >= 0 && position < count) out.add(list.getChildAt(i)); // not the "no more" footer
+        }
         return out;
     }
 

@@ -67,6 +67,8 @@ public class MoneyJobsTest {
     @Test
     public void withdrawalToCardLowersBalance() {
         WithdrawalActivity w = openWithdrawal();
+        tap(root(w), "提现说明");
+        assertTrue(next(WebActivity.class).getIntent().getStringExtra("url").contains("预计1-3个工作日到账"));
         click(w, R.id.relative_withdrawalBank);
         WithdrawalBankActivity banks = next(WithdrawalBankActivity.class);
         tap(root(banks), "**** **** **** 7890");

@@ -2,7 +2,6 @@ package com.dw.localstoremerchant.order;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +9,6 @@ import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.home.aftersale.AfterDetailAty;
 import com.dw.localstoremerchant.ui.home.aftersale.AfterOrderListAty;
 import com.dw.localstoremerchant.ui.home.aftersale.AfterRefoundAty;
-import com.loper7.base.adapter.ViewPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,14 +37,6 @@ public class AfterSaleTest {
         return next(AfterOrderListAty.class);
     }
 
-    /** The list page at this tab (0 all, 1 waiting, 2 agreed, 3 refused), made current. */
-    private static View tab(AfterOrderListAty list, int index) {
-        ViewPager vp = list.findViewById(R.id.vp);
-        select(vp.getRootView(), R.id.vp, index);
-        View[] page = new View[1];
-        waitUntil("tab " + index, () -> (page[0] = ((ViewPagerAdapter) vp.getAdapter()).getmFragments().get(index).getView()) != null);
-        return page[0];
-    }
 
     @Test
     public void waitingRequestIsAgreedFromTheList() {

@@ -1,14 +1,12 @@
 package com.dw.localstoremerchant.order;
 
 import android.app.Dialog;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.home.comment.CommentListAty;
 import com.dw.localstoremerchant.ui.home.comment.CommentTotalAty;
-import com.loper7.base.adapter.ViewPagerAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +29,6 @@ public class CommentTest {
         server();
     }
 
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static CommentListAty openList() {
         homeMenu(login(SHOP_MOBILE), 5);
@@ -43,13 +38,6 @@ public class CommentTest {
         return next(CommentListAty.class);
     }
 
-    private static View tab(CommentListAty list, int index) {
-        ViewPager vp = list.findViewById(R.id.vp);
-        select(vp.getRootView(), R.id.vp, index);
-        View[] page = new View[1];
-        waitUntil("tab " + index, () -> (page[0] = ((ViewPagerAdapter) vp.getAdapter()).getmFragments().get(index).getView()) != null);
-        return page[0];
-    }
 
     /** Scores 5,4,2,3,5,1 (service 5,4.5,3,4,5,2); three of them today: two good, one bad. */
     @Test

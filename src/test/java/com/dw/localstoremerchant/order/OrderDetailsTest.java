@@ -43,9 +43,6 @@ public class OrderDetailsTest {
         return a;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void detailsShowGoodsAmountsCourierTrackingAndEarnings() {

@@ -1,5 +1,6 @@
 package com.dw.localstoremerchant.order;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -7,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
@@ -15,6 +17,7 @@ import com.dw.localstoremerchant.ui.home.HomeFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.loper7.base.adapter.ViewPagerAdapter;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +53,19 @@ final class OrderScreens {
     static void select(View root, int pagerId, int index) {
         ((ViewPager) root.findViewById(pagerId)).setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page at this index of the activity's "vp" pager (fragments without arguments), made current. */
+    static View tab(Activity activity, int index) {
+        ViewPager vp = activity.findViewById(R.id.vp);
+        select(vp.getRootView(), R.id.vp, index);
+        View[] page = new View[1];
+        waitUntil("tab " + index, () -> (page[0] = ((ViewPagerAdapter) vp.getAdapter()).getmFragments().get(index).getView()) != null);
+        return page[0];
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static RecyclerView list(View root) {

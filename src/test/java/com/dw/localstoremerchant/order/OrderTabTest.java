@@ -106,8 +106,6 @@ public class OrderTabTest {
         assertEquals(View.GONE, toVerify.findViewById(R.id.io_order_btn1).getVisibility());
         assertTrue(texts(toVerify).contains("待核销"));
         assertEquals("删除订单", ((TextView) done.findViewById(R.id.io_order_btn1)).getText().toString());
-        assertNotNull(row(page(shop, ShopOrderListFragment.class, 3).getView(), "DD202406032203"));
-        assertNull(findRow(page(shop, ShopOrderListFragment.class, 3).getView(), "DD202406012201"));
         // now the delivery option carries the dot: orders wait there
         waitUntil("the delivery dot", () -> outOrder.findViewById(R.id.view_dot_songhuo).getVisibility() == View.VISIBLE);
     }

@@ -108,7 +108,7 @@ public class BusinessHoursTest {
         d.dismiss();
 
         click(hours, R.id.businessTime_tv_dayTime2);
-        clickIn(dialog("是否清除该时间段"), R.id.dialog_select_cancel);
+        clickLabel(dialog("是否清除该时间段"), "清除");
         assertEquals("", text(hours, R.id.businessTime_tv_dayTime2));
         menu(hours);
         waitUntil("saved", hours::isFinishing);

@@ -43,11 +43,11 @@ public class SettingsTest {
         MainActivity main = settingsTab(login(SHOP_MOBILE));
         click(main, R.id.btn_exit);
         Dialog d = dialog("您确认要退出当前账号吗？");
-        clickIn(d, R.id.dialog_select_cancel);
+        clickLabel(d, "取消");
         assertTrue(LoginManager.getInstance().isLogin());
 
         click(main, R.id.btn_exit);
-        clickIn(dialog("您确认要退出当前账号吗？"), R.id.dialog_select_submit);
+        clickLabel(dialog("您确认要退出当前账号吗？"), "安全退出");
         next(LoginActivity.class);
         assertFalse(LoginManager.getInstance().isLogin());
     }

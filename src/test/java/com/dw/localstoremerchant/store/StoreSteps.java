@@ -2,8 +2,10 @@ package com.dw.localstoremerchant.store;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
@@ -60,6 +62,25 @@ final class StoreSteps {
             return d != null && d.isShowing() && texts(d.getWindow().getDecorView()).contains(text);
         });
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a view and runs what the tap posted (butterknife takes one tap per looper turn). */
+    static void tap(View v) {
+        assertNotNull(v);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the dialog button with this label. */
+    static void clickLabel(Dialog dialog, String label) {
+        for (int id : new int[]{R.id.dialog_select_submit, R.id.dialog_select_cancel}) {
+            TextView button = dialog.findViewById(id);
+            if (button != null && label.contentEquals(button.getText())) {
+                button.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     static void clickIn(Dialog dialog, int id) {

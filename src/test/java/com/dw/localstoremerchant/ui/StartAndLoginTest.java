@@ -68,4 +68,20 @@ public class StartAndLoginTest {
         waitToast("账号或密码错误");
         assertTrue(!LoginManager.getInstance().isLogin());
     }
+
+    @Test
+    public void loginFormChecksMobileThenPassword() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View submit = login.findViewById(R.id.login_btn_submit);
+        type(login, R.id.login_et_password, PASSWORD);
+        assertTrue(!submit.isClickable());
+        click(login, R.id.login_btn_submit);
+        waitToast("请输入有效的手机号码");
+        type(login, R.id.login_et_mobile, SHOP_MOBILE);
+        assertTrue(submit.isClickable());
+        type(login, R.id.login_et_password, "12 45");
+        assertTrue(!submit.isClickable());
+        click(login, R.id.login_btn_submit);
+        waitToast("请输入正确格式的密码");
+    }
 }

@@ -395,20 +395,15 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
         public void onMapStatusChangeStart(MapStatus mapStatus) {
             if (changeState) {
                 datas.clear();
-                // The thread only posts back to the main thread through handler, so the view
-                // changes still run on the UI thread.
-                new Thread() {
+                // Posted straight from here (not from a new thread), so it runs before the search
+                // result of this move and cannot hide a list that result has filled.
+                handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                refreshLayout.setVisibility(View.VISIBLE);
-                                listView.setVisibility(View.GONE);
-                            }
-                        });
+                        refreshLayout.setVisibility(View.VISIBLE);
+                        listView.setVisibility(View.GONE);
                     }
-                }.start();
+                });
             }
         }
 

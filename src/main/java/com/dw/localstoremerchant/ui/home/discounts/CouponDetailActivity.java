@@ -156,10 +156,9 @@ public class CouponDetailActivity extends BaseMvpActivity<CouponDetailCollection
     @Override
     public void endCouponSuccess() {
         showSuccessMessage("活动已结束");
-        backHelper.backward();
-        // The result is set after backward(). This works because finishing an activity applies it
-        // later, on the same thread.
+        // The result is set before backward(): finish() hands over the result it has at that moment.
         setResult(RESULT_OK);
+        backHelper.backward();
     }
 
     @Override

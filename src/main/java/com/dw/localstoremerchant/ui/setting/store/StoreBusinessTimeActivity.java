@@ -191,7 +191,7 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
                     // effectively final locals, and start and end are reassigned above.
                     String finalStart = start;
                     String finalEnd = end;
-                    HSelector.choose(context, true, "是否清除该时间段", "清除", "重新选择", new HSelector.DialogListener.OnClick() {
+                    HSelector.choose(context, true, "是否清除该时间段", "重新选择", "清除", new HSelector.DialogListener.OnClick() {
                         @Override
                         public void onClick() {
                             // Clearing changes only the text, not business_time, so the save step
@@ -250,7 +250,7 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
                 } else {
                     String finalStart = start;
                     String finalEnd = end;
-                    HSelector.choose(context, true, "是否清除该时间段", "清除", "重新选择", new HSelector.DialogListener.OnClick() {
+                    HSelector.choose(context, true, "是否清除该时间段", "重新选择", "清除", new HSelector.DialogListener.OnClick() {
                         @Override
                         public void onClick() {
                             tvDayTime3.setText("");
