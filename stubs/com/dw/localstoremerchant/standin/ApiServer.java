@@ -134,7 +134,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Random random = new SecureRandom();
-    private final Map<String, Handler> routes = new HashMap<>();
+    final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, String> uploadTypes = new HashMap<>();
     /** Live data: a copy of seed.json that handlers read and change (merchants, pages, ...). */
@@ -142,7 +142,7 @@ public final class ApiServer {
     private final Map<String, JsonObject> sessions = new HashMap<>();
     private JsonObject current;
     private final Map<String, String> captchas = new HashMap<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>();
     private int seq;
 
     private ApiServer(int port) throws IOException {
@@ -337,13 +337,13 @@ public final class ApiServer {
         return mobile;
     }
 
-    private void checkCaptcha(Req r) {
+    void checkCaptcha(Req r) {
         String code = captchas.get(r.p("key"));
         if (code == null || !code.equalsIgnoreCase(r.p("code"))) throw new Fail("图形验证码错误");
         captchas.remove(r.p("key"));
     }
 
-    private Object sendSms(Req r, String purpose, String mobile) {
+    Object sendSms(Req r, String purpose, String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(purpose + ":" + mobile, code);
         System.out.println("[stand-in] sms " + mobile + ": " + code);

@@ -7,9 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
@@ -61,7 +58,7 @@ final class StoreRoutes {
         });
         // The business switch posts to promotion/editPromotion, which DiscountRoutes serves for
         // its own keywords: those go on to the handler it registered.
-        ApiServer.Handler promotion = previous(s, "promotion/editPromotion");
+        ApiServer.Handler promotion = s.routes.get("promotion/editPromotion");
         s.route("promotion/editPromotion", r -> {
             if (!"business".equals(r.p("keyword"))) {
                 if (promotion == null) throw new ApiServer.Fail("不支持的设置项");
@@ -111,18 +108,7 @@ final class StoreRoutes {
             return null;
         });
 
-        // ---- store images: files (or kept urls) img1..imgN become urls; the url list is then saved
-        s.route("store/imgsTemp", r -> {
-            JsonArray urls = new JsonArray();
-            for (int i = 1; ; i++) {
-                ApiServer.Upload u = r.files.get("img" + i);
-                if (u != null) urls.add(s.save(u));
-                else if (!r.p("img" + i).isEmpty()) urls.add(r.p("img" + i));
-                else break;
-            }
-            if (urls.size() == 0) throw new ApiServer.Fail("请选择图片");
-            return urls;
-        });
+        // ---- store images: the files go through store/imgsTemp first (served by GoodsRoutes), the url list is then saved
         s.route("store/addStoreAds", r -> {
             settings(s, r).add("shop_ads", images(r));
             return null;
@@ -200,11 +186,11 @@ final class StoreRoutes {
         s.route("user/getWithdrawPasswordVerifyCode", r -> {
             String mobile = r.p("mobile");
             if (!mobile.equals(str(r.store(), "mobile"))) throw new ApiServer.Fail("请使用注册手机号获取验证码");
-            call(s, "checkCaptcha", r);
-            return call(s, "sendSms", r, "withdraw", mobile);
+            s.checkCaptcha(r);
+            return s.sendSms(r, "withdraw", mobile);
         });
         s.route("store/setWithdrawPassword", r -> {
-            Map<String, String> codes = field(s, "smsCodes");
+            Map<String, String> codes = s.smsCodes;
             String key = "withdraw:" + str(r.store(), "mobile"), code = codes.get(key);
             if (code == null || !code.equals(r.p("code"))) throw new ApiServer.Fail("短信验证码错误");
             r.merchant().addProperty("withdraw_pwd", payPassword(r));
@@ -334,36 +320,5 @@ final class StoreRoutes {
         if (!password.matches("\\d{6}")) throw new ApiServer.Fail("支付密码只能为6位数字");
         if (!password.equals(r.p("re_password"))) throw new ApiServer.Fail("两次输入的密码不一致");
         return password;
-    }
-
-    // The image captcha and the SMS codes are ApiServer's own (private) state: reached by reflection.
-
-    @SuppressWarnings("unchecked")
-    private static <T> T field(ApiServer s, String name) throws ReflectiveOperationException {
-        Field f = ApiServer.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(s);
-    }
-
-    private static ApiServer.Handler previous(ApiServer s, String path) {
-        try {
-            Map<String, ApiServer.Handler> routes = field(s, "routes");
-            return routes.get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object call(ApiServer s, String name, Object... args) throws Exception {
-        for (Method m : ApiServer.class.getDeclaredMethods()) {
-            if (!m.getName().equals(name) || m.getParameterCount() != args.length) continue;
-            m.setAccessible(true);
-            try {
-                return m.invoke(s, args);
-            } catch (InvocationTargetException e) {
-                throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 }

@@ -6,11 +6,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
+import com.dw.localstoremerchant.adapter.VpAdapter;
 import com.dw.localstoremerchant.scan.ScanDevice;
 import com.dw.localstoremerchant.standin.ApiServer;
 import com.dw.localstoremerchant.ui.MainActivity;
@@ -34,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 import cn.jpush.android.api.JPushInterface;
+import q.rorbin.badgeview.QBadgeView;
 
 import static com.dw.localstoremerchant.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -76,7 +79,7 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = main.findViewById(R.id.main_viewPager);
         assertEquals(1, pager.getCurrentItem());
-        assertTrue(((com.dw.localstoremerchant.adapter.VpAdapter) pager.getAdapter()).getItem(1) instanceof SettingFragment);
+        assertTrue(((VpAdapter) pager.getAdapter()).getItem(1) instanceof SettingFragment);
     }
 
     @Test
@@ -88,18 +91,15 @@ public class HomeTest {
         assertEquals(" ", badge(fragment(main), "badgeMessage"));
         RecyclerView menu = main.findViewById(R.id.recyclerView_menu);
         assertEquals(8, menu.getAdapter().getItemCount());
-        assertEquals(1, ((q.rorbin.badgeview.QBadgeView) field(menu.findViewHolderForAdapterPosition(6).getClass(),
-                menu.findViewHolderForAdapterPosition(6), "badge")).getBadgeNumber());
+        assertEquals(1, menuBadge(menu, 6));
 
         // entry 1 opens the verify records
         menu.findViewHolderForAdapterPosition(1).itemView.performClick();
         next(VerfyRecordAty.class);
 
         // pull to refresh reads the store again
-        ApiServer.start().db().getAsJsonArray("merchants").get(0).getAsJsonObject()
-                .getAsJsonObject("store").addProperty("shop_name", "街角小馆(春熙店)");
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) field(android.support.v4.widget.SwipeRefreshLayout.class,
-                main.findViewById(R.id.swipeRefreshLayout), "mListener")).onRefresh();
+        shop().addProperty("shop_name", "街角小馆(春熙店)");
+        ((SwipeRefreshLayout.OnRefreshListener) field(SwipeRefreshLayout.class, main.findViewById(R.id.swipeRefreshLayout), "mListener")).onRefresh();
         waitUntil("new name", () -> text(main, R.id.tv_shopName).equals("街角小馆(春熙店)"));
     }
 
@@ -114,7 +114,7 @@ public class HomeTest {
         assertNull(badge(showcase, "badgeOrder"));
 
         // a shop with no open orders and no unread messages shows neither badge
-        JsonObject store = ApiServer.start().db().getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonObject("store");
+        JsonObject store = shop();
         store.addProperty("operation_order_number", 0);
         store.addProperty("message_number", "0");
         store.addProperty("service_order_number", 0);
@@ -122,14 +122,12 @@ public class HomeTest {
         assertNull(badge(shop, "badgeOrder"));
         assertNull(badge(fragment(shop), "badgeMessage"));
         menu = shop.findViewById(R.id.recyclerView_menu);
-        assertEquals(0, ((q.rorbin.badgeview.QBadgeView) field(menu.findViewHolderForAdapterPosition(6).getClass(),
-                menu.findViewHolderForAdapterPosition(6), "badge")).getBadgeNumber());
+        assertEquals(0, menuBadge(menu, 6));
     }
 
     @Test
     public void uncertifiedStoreIsStoppedAtTheGate() {
-        ApiServer.start().db().getAsJsonArray("merchants").get(0).getAsJsonObject()
-                .getAsJsonObject("store").addProperty("shop_status", "0");
+        shop().addProperty("shop_status", "0");
         MainActivity main = home(SHOP_MOBILE);
         assertEquals("未认证", text(main, R.id.tv_authState));
         assertEquals("您还没有提交认证信息哦！", text(main, R.id.tv_authStateDesc));
@@ -172,6 +170,16 @@ public class HomeTest {
         return main;
     }
 
+    /** The seeded type 1 shop as the server holds it. */
+    static JsonObject shop() {
+        return ApiServer.start().db().getAsJsonArray("merchants").get(0).getAsJsonObject().getAsJsonObject("store");
+    }
+
+    private static int menuBadge(RecyclerView menu, int position) throws Exception {
+        RecyclerView.ViewHolder row = menu.findViewHolderForAdapterPosition(position);
+        return ((QBadgeView) field(row.getClass(), row, "badge")).getBadgeNumber();
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -182,13 +190,22 @@ public class HomeTest {
 
     /** The text of a badge the screen keeps in a field (null: hidden). */
     static String badge(Object owner, String name) throws Exception {
-        return ((q.rorbin.badgeview.QBadgeView) field(owner.getClass(), owner, name)).getBadgeText();
+        return ((QBadgeView) field(owner.getClass(), owner, name)).getBadgeText();
     }
 
     static Object field(Class<?> type, Object owner, String name) throws Exception {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
+    }
+
+    /** The intent of the next screen the app starts, which must be of this type. */
+    static Intent started(Class<?> type) {
+        final Intent[] started = new Intent[1];
+        waitUntil(type.getSimpleName(), () ->
+                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return started[0];
     }
 
     /** A QR content as the customer's app makes it: Base64 of "...#tcddd#CODE". */
@@ -201,14 +218,11 @@ public class HomeTest {
      * runs it and hands its result back to the host.
      */
     static void scan(Activity host, String content) {
-        final Intent[] started = new Intent[1];
-        waitUntil("the capture screen", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(WeChatCaptureActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = started(WeChatCaptureActivity.class);
         ScanDevice.setPendingCode(content);
-        WeChatCaptureActivity capture = Robolectric.buildActivity(WeChatCaptureActivity.class, started[0]).setup().get();
+        WeChatCaptureActivity capture = Robolectric.buildActivity(WeChatCaptureActivity.class, started).setup().get();
         assertTrue(capture.isFinishing());
-        shadowOf(host).receiveResult(started[0], shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        shadowOf(host).receiveResult(started, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

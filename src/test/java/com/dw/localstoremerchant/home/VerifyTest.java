@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
 import com.dw.localstoremerchant.ui.MainActivity;
+import com.dw.localstoremerchant.ui.home.WeChatCaptureActivity;
 import com.dw.localstoremerchant.ui.home.verfyrecord.OutOrderPreviewAty;
 import com.dw.localstoremerchant.ui.home.verfyrecord.VerfyRecordAty;
 import com.dw.localstoremerchant.ui.home.verfyrecord.VerfySuccessAty;
 import com.dw.localstoremerchant.ui.order.OrderDetailsActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +36,7 @@ import static com.dw.localstoremerchant.TestSupport.*;
 import static com.dw.localstoremerchant.home.HomeTest.home;
 import static com.dw.localstoremerchant.home.HomeTest.qr;
 import static com.dw.localstoremerchant.home.HomeTest.scan;
+import static com.dw.localstoremerchant.home.HomeTest.started;
 import static com.dw.localstoremerchant.home.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: scan to verify from the home screen, and the verify records with their own code entry. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class VerifyTest {
     /** The in-shop order 203 of the order part's seed, waiting to be verified. */
     private static final String ORDER_CODE = "AA83625170";
@@ -56,7 +61,7 @@ public class VerifyTest {
         click(main, R.id.btn_scan);
         scan(main, qr(ORDER_CODE));
 
-        Intent shown = started();
+        Intent shown = started(OutOrderPreviewAty.class);
         OutOrderPreviewAty preview = Robolectric.buildActivity(OutOrderPreviewAty.class, shown).setup().get();
         String texts = texts(preview.getWindow().getDecorView());
         for (String s : new String[]{"待核销", "双人套餐", "含两份米饭", "×1", "￥88.00", "满减优惠", "-￥10.00",
@@ -77,7 +82,7 @@ public class VerifyTest {
         // the same code again: the preview shows it verified, with no button to verify it
         click(main, R.id.btn_scan);
         scan(main, qr(ORDER_CODE));
-        preview = Robolectric.buildActivity(OutOrderPreviewAty.class, started()).setup().get();
+        preview = Robolectric.buildActivity(OutOrderPreviewAty.class, started(OutOrderPreviewAty.class)).setup().get();
         assertEquals("已核销", text(preview, R.id.tv_step));
         assertEquals(View.GONE, preview.findViewById(R.id.line_cancel).getVisibility());
 
@@ -119,6 +124,18 @@ public class VerifyTest {
             waitToast(c[1]);
             ShadowToast.reset();
         }
+        // typed into the capture screen instead of scanned: empty is refused there, else looked up the same way
+        click(main, R.id.btn_scan);
+        Intent intent = started(WeChatCaptureActivity.class);
+        WeChatCaptureActivity capture = Robolectric.buildActivity(WeChatCaptureActivity.class, intent).setup().get();
+        click(capture, R.id.capture_tv_confirm);
+        waitToast("请输入二维码内容");
+        type(capture, R.id.capture_edt_result, qr("AB000001"));
+        click(capture, R.id.capture_tv_confirm);
+        shadowOf(main).receiveResult(intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        waitToast("核销码无效，未找到优惠券");
+        ShadowToast.reset();
+
         // content without the marker is ignored: nothing is looked up
         click(main, R.id.btn_scan);
         scan(main, Base64.getEncoder().encodeToString(ORDER_CODE.getBytes(StandardCharsets.UTF_8)));
@@ -135,12 +152,12 @@ public class VerifyTest {
         VerfyRecordAty records = next(VerfyRecordAty.class);
         waitUntil("the records", () -> text(records, R.id.tv_today).equals("3"));
         assertEquals("131.00", text(records, R.id.tv_all));
-        assertTrue(texts(list(records)).startsWith("订单号 ：AB552077\n2024-06-02 18:20\n+5\n订单号 ：DD202406022202\n2024-06-02 12:30\n+25.00\n"));
+        assertTrue(texts(records.findViewById(R.id.easyRecyclerView)).startsWith("订单号 ：AB552077\n2024-06-02 18:20\n+5\n订单号 ：DD202406022202\n2024-06-02 12:30\n+25.00\n"));
 
         // typed order code: preview, verify, and the list is read again
         type(records, R.id.edt_code, ORDER_CODE);
         click(records, R.id.tv_commit);
-        Intent shown = started();
+        Intent shown = started(OutOrderPreviewAty.class);
         assertEquals("", text(records, R.id.edt_code));
         OutOrderPreviewAty preview = Robolectric.buildActivity(OutOrderPreviewAty.class, shown).setup().get();
         assertTrue(texts(preview.getWindow().getDecorView()).contains("双人套餐\n"));
@@ -149,7 +166,7 @@ public class VerifyTest {
         shadowOf(records).receiveResult(shown, shadowOf(preview).getResultCode(), null);
         waitUntil("the new record", () -> text(records, R.id.tv_today).equals("4"));
         assertEquals("209.00", text(records, R.id.tv_all));
-        assertTrue(texts(list(records)).startsWith("订单号 ：DD202406032203\n"));
+        assertTrue(texts(records.findViewById(R.id.easyRecyclerView)).startsWith("订单号 ：DD202406032203\n"));
 
         // typed coupon code: confirmed in the dialog
         type(records, R.id.edt_code, "AB552018");
@@ -169,18 +186,6 @@ public class VerifyTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static View list(VerfyRecordAty records) {
-        return records.findViewById(R.id.easyRecyclerView);
-    }
-
-    private static Intent started() {
-        final Intent[] started = new Intent[1];
-        waitUntil("the preview", () ->
-                (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(OutOrderPreviewAty.class.getName(), started[0].getComponent().getClassName());
-        return started[0];
-    }
-
     private static Dialog dialog(String content) {
         waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -189,16 +194,17 @@ public class VerifyTest {
     }
 
     private static JsonObject order(String id) {
-        for (JsonElement e : ApiServer.start().db().getAsJsonObject("orders").getAsJsonArray("1")) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        }
-        throw new AssertionError(id);
+        return find(ApiServer.start().db().getAsJsonObject("orders").getAsJsonArray("1"), "id", id);
     }
 
     private static JsonObject coupon(String code) {
-        for (JsonElement e : ApiServer.start().db().getAsJsonObject("verify").getAsJsonObject("1").getAsJsonArray("coupons")) {
-            if (e.getAsJsonObject().get("verification_code").getAsString().equals(code)) return e.getAsJsonObject();
+        return find(ApiServer.start().db().getAsJsonObject("verify").getAsJsonObject("1").getAsJsonArray("coupons"), "verification_code", code);
+    }
+
+    static JsonObject find(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
         }
-        throw new AssertionError(code);
+        return null;
     }
 }

@@ -12,6 +12,7 @@ import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.home.account.WithdrawalActivity;
 import com.dw.localstoremerchant.ui.home.discounts.DiscountsSettingActivity;
 import com.dw.localstoremerchant.ui.home.financial.FinancialStatisticsActivity;
+import com.dw.localstoremerchant.ui.order.OrderDetailsActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -83,11 +84,7 @@ public class AccountJobsTest {
         Pattern p = Pattern.compile("\\[stand-in\\] " + Pattern.quote(what) + "[^:\\n]*: (\\d+)");
         String[] code = new String[1];
         waitUntil(what + " in the log", () -> {
-            String text;
-            synchronized (log) {
-                text = new String(log.toByteArray(), StandardCharsets.UTF_8);
-            }
-            Matcher m = p.matcher(text);
+            Matcher m = p.matcher(logText());
             while (m.find()) code[0] = m.group(1);
             return code[0] != null;
         });
@@ -104,6 +101,12 @@ public class AccountJobsTest {
 
     private static void toast(String text) {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    private String logText() {
+        synchronized (log) {
+            return new String(log.toByteArray(), StandardCharsets.UTF_8);
+        }
     }
 
     private void clearLog() {
@@ -147,14 +150,13 @@ public class AccountJobsTest {
         return texts(screen.findViewById(R.id.titleBar));
     }
 
-    private static String pageText(String key) {
-        return ApiServer.start().db().getAsJsonObject("pages").get(key).getAsString();
-    }
-
     /** The envelope's data the stand-in answers for this path, asked through the app's proxy. */
-    private static JsonElement served(String path) throws Exception {
+    private static JsonElement served(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.HOST + "merchant/app/" + path).openConnection();
         c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, JsonObject.class).get("data");
         }
@@ -234,14 +236,14 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void agreementAndAboutUsShowServerText() {
+    public void agreementAndAboutUsShowServerText() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_btn_register);
         RegisterActivity register = next(RegisterActivity.class);
         click(register, R.id.register_btn_agreement);
         WebActivity agreement = next(WebActivity.class);
         assertTrue(title(agreement).contains("服务协议"));
-        assertEquals(pageText("agreement"), page(agreement));
+        assertEquals(served("common/agreement", "").getAsString(), page(agreement));
 
         MainActivity main = login(SHOP_MOBILE);
         android.support.v4.view.ViewPager pager = main.findViewById(R.id.main_viewPager);
@@ -249,7 +251,7 @@ public class AccountJobsTest {
         click(main, R.id.relative_about);
         WebActivity about = next(WebActivity.class);
         assertTrue(title(about).contains("关于我们"));
-        assertEquals(pageText("aboutUs"), page(about));
+        assertEquals(served("common/aboutUs", "").getAsString(), page(about));
     }
 
     @Test
@@ -335,27 +337,39 @@ public class AccountJobsTest {
             click(forget, R.id.register_btn_getPhoneCode);
             toast("图形验证码加载中，请稍候");
         }
-        printed("captcha");
+        waitUntil("both captchas", () -> logText().split("\\[stand-in\\] captcha ").length == 3);
         settled();
     }
 
     @Test
-    public void explanationsOpenWithTheServerText() throws Exception {
+    public void explanationsAndDeliveryInfoShowServerText() throws Exception {
         login(SHOP_MOBILE);
         WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
         menu(withdrawal).performClick(); // fetches the text, then opens it
         WebActivity web = next(WebActivity.class);
         assertTrue(title(web).contains("提现说明"));
-        assertEquals(served("common/withdraw").getAsString(), page(web));
+        assertEquals(served("common/withdraw", "").getAsString(), page(web));
 
         DiscountsSettingActivity discounts = Robolectric.buildActivity(DiscountsSettingActivity.class).setup().get();
         web = openByTapping(menu(discounts));
         assertTrue(title(web).contains("优惠设置说明"));
-        assertEquals(served("common/discountDesc").getAsString(), page(web));
+        assertEquals(served("common/discountDesc", "").getAsString(), page(web));
 
         FinancialStatisticsActivity financial = Robolectric.buildActivity(FinancialStatisticsActivity.class).setup().get();
         waitUntil("the statistics", () -> financial.findViewById(R.id.tv_totalRealityQuestion) != null);
         web = openByTapping(financial.findViewById(R.id.tv_totalRealityQuestion));
-        assertEquals(served("common/incomeDesc").getAsJsonObject().get("reality_receive_explain").getAsString(), page(web));
+        assertEquals(served("common/incomeDesc", "").getAsJsonObject().get("reality_receive_explain").getAsString(), page(web));
+
+        // delivery info of an order with a courier, from its details
+        String id = null;
+        for (JsonElement o : ApiServer.start().db().getAsJsonObject("orders").getAsJsonArray("1")) {
+            if (o.getAsJsonObject().has("shipping_info")) id = o.getAsJsonObject().get("id").getAsString();
+        }
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        click(details, R.id.btn_lookCourier);
+        web = next(WebActivity.class);
+        assertTrue(title(web).contains("配送信息"));
+        assertEquals(served("order/orderTracking", "order_id=" + id).getAsString(), page(web));
     }
 }

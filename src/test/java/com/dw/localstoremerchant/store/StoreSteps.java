@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.allen.library.SuperTextView;
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
 import com.dw.localstoremerchant.ui.MainActivity;
@@ -16,11 +17,9 @@ import com.loper7.layout.TitleBar;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import static com.dw.localstoremerchant.TestSupport.texts;
 import static com.dw.localstoremerchant.TestSupport.waitUntil;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the settings-area tests. */
@@ -36,7 +35,7 @@ final class StoreSteps {
         return main;
     }
 
-    /** The seeded merchant with this mobile, as the stand-in server holds it now. */
+    /** The seeded merchant with this mobile as the stand-in server holds it now. */
     static JsonObject merchant(String mobile) {
         return ApiServer.start().byMobile(mobile);
     }
@@ -49,13 +48,24 @@ final class StoreSteps {
         return ApiServer.start().db().getAsJsonObject("store_settings").getAsJsonObject(storeId);
     }
 
-    /** Taps the title bar's menu (save, history ...). */
-    static void menu(Activity activity) {
-        TitleBar bar = activity.findViewById(R.id.titleBar);
-        bar.getMenuView().performClick();
+    /** The right-hand value of a settings row. */
+    static String right(Activity a, int id) {
+        SuperTextView row = a.findViewById(id);
+        return ((TextView) row.findViewById(row.getViewId(4))).getText().toString();
     }
 
-    /** Waits for an app dialog (HSelector) showing this text. */
+    /** Taps the title bar's menu (save, history ...). */
+    static void menu(Activity activity) {
+        ((TitleBar) activity.findViewById(R.id.titleBar)).getMenuView().performClick();
+    }
+
+    /** Taps a view and runs what the tap posted (butterknife takes one tap per looper turn). */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a dialog showing this text. */
     static Dialog dialog(String text) {
         waitUntil("dialog " + text, () -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -64,29 +74,16 @@ final class StoreSteps {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Taps a view and runs what the tap posted (butterknife takes one tap per looper turn). */
-    static void tap(View v) {
-        assertNotNull(v);
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the dialog button with this label. */
     static void clickLabel(Dialog dialog, String label) {
         for (int id : new int[]{R.id.dialog_select_submit, R.id.dialog_select_cancel}) {
             TextView button = dialog.findViewById(id);
             if (button != null && label.contentEquals(button.getText())) {
-                button.performClick();
+                tap(button);
                 return;
             }
         }
         throw new AssertionError("no button " + label);
-    }
-
-    static void clickIn(Dialog dialog, int id) {
-        View v = dialog.findViewById(id);
-        assertNotNull(v);
-        v.performClick();
     }
 
     /** Waits until the child screen finished and hands its result to the screen that started it. */
@@ -95,13 +92,13 @@ final class StoreSteps {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** The stand-in server's private map of captcha codes or SMS codes ("captchas", "smsCodes"). */
+    /** A private field's value: screen state without a view, the stand-in's captcha and SMS codes. */
     @SuppressWarnings("unchecked")
-    static Map<String, String> serverCodes(String name) {
+    static <T> T field(Object owner, String name) {
         try {
-            Field f = ApiServer.class.getDeclaredField(name);
+            Field f = owner.getClass().getDeclaredField(name);
             f.setAccessible(true);
-            return (Map<String, String>) f.get(ApiServer.start());
+            return (T) f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
