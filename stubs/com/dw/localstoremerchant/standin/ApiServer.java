@@ -364,7 +364,11 @@ public final class ApiServer {
 
     // ------------------------------------------------------------------ HTTP
 
+    /** When the last request came in or was answered (tests wait for the app's requests to end). */
+    public static volatile long lastExchange;
+
     private void exchange(HttpExchange ex) throws IOException {
+        lastExchange = System.currentTimeMillis();
         try {
             String path = ex.getRequestURI().getPath();
             path = path == null ? "" : path.replaceAll("^/+|/+$", "");
@@ -468,6 +472,7 @@ public final class ApiServer {
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        lastExchange = System.currentTimeMillis();
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -44,6 +44,15 @@ public final class TestSupport {
         return next(com.dw.localstoremerchant.ui.MainActivity.class);
     }
 
+    /**
+     * After a test: lets the app's last requests come back and run, so that none lands in the
+     * next test's start-up (a late answer would lay out a screen of a finished test there).
+     */
+    public static void settle() {
+        waitUntil("the app's requests to end", () -> System.currentTimeMillis() - ApiServer.lastExchange > 300);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests run on other threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.discounts;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
 import android.view.View;
@@ -13,6 +15,7 @@ import com.dw.localstoremerchant.ui.home.discounts.CouponSettingsActivity;
 import com.dw.localstoremerchant.ui.home.discounts.DiscountsSettingActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 20: coupons listed by state, added, opened and ended. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,10 +1,13 @@
 package com.dw.localstoremerchant.discounts;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.WebActivity;
 import com.dw.localstoremerchant.ui.home.discounts.DiscountsSettingActivity;
 import com.dw.localstoremerchant.ui.home.discounts.EditDiscountSettingActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 19: discount settings (minimum consumption, first-order discount). */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountSettingsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.discounts;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.dw.localstoremerchant.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,11 @@ import static org.junit.Assert.assertTrue;
 /** Job 21: red envelopes added with a pay type, listed, edited and ended. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

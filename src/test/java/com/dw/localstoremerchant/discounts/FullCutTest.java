@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.discounts;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
@@ -7,6 +9,7 @@ import com.dw.localstoremerchant.ui.home.discounts.DiscountsSettingActivity;
 import com.dw.localstoremerchant.ui.home.discounts.FullCutSettingsActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,11 @@ import static org.junit.Assert.assertFalse;
 /** Job 22: full-cut tiers read and set. */
 @RunWith(RobolectricTestRunner.class)
 public class FullCutTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.goods;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.dw.localstoremerchant.ui.home.goodsmanager.goods.AddGoodsActivity;
 import com.dw.localstoremerchant.ui.home.goodsmanager.goods.GoodsAttrActivity;
 import com.dw.localstoremerchant.ui.home.goodsmanager.goods.GoodsSpecActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules the goods jobs rest on: the goods and category forms' required fields, the spec and attribute editors. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsFormRulesTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

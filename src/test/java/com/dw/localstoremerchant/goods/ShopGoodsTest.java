@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.goods;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.dw.localstoremerchant.ui.home.goodsmanager.goods.GoodsIntroActivity;
 import com.dw.localstoremerchant.ui.home.goodsmanager.goods.GoodsSpecActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,11 @@ import static org.junit.Assert.*;
 /** Jobs 11 to 13 for the type 1 shop: the goods list by category, adding and editing goods, custom categories. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

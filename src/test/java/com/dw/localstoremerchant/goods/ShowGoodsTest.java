@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.goods;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +12,7 @@ import com.dw.localstoremerchant.ui.home.showgoodsmanager.goods.ShowAddGoodsActi
 import com.dw.localstoremerchant.ui.home.showgoodsmanager.goods.ShowGoodsDetailsActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,11 @@ import static org.junit.Assert.*;
 /** Job 14: showcase goods of the type 2 merchant (its goods have no price or specs: cover, carousel, details). */
 @RunWith(RobolectricTestRunner.class)
 public class ShowGoodsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

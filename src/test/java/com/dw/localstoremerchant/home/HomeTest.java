@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.home;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -23,6 +25,7 @@ import com.dw.localstoremerchant.ui.setting.SettingFragment;
 import com.google.gson.JsonObject;
 import com.loper7.base.widget.BottomNavigationViewEx;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 6 and 7: the main tabs and the home screen, per merchant type, with their badges and the certification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.home;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 10: the messages by kind, their details, deleting them, and the unread counts they leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

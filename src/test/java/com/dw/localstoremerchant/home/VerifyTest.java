@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.home;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class VerifyTest {
     /** The in-shop order 203 of the order part's seed, waiting to be verified. */
     private static final String ORDER_CODE = "AA83625170";
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

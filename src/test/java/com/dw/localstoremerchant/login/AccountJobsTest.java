@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.login;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -58,6 +60,11 @@ public class AccountJobsTest {
     /** What the stand-in prints (captcha and SMS codes), read as a person reads its log. */
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private PrintStream out;
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.material;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,6 +36,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen: every row of the short seeded lists is laid out
 public class MaterialJobsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.money;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.MainActivity;
 import com.dw.localstoremerchant.ui.home.account.AccountBalanceActivity;
@@ -30,6 +32,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,11 @@ import static org.junit.Assert.*;
 /** Jobs 23 to 27: balance, withdrawal, cards, financial statistics, distribution and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

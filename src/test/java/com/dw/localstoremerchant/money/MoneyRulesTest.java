@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.money;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.content.Intent;
 
 import com.dw.localstoremerchant.R;
@@ -13,6 +15,7 @@ import com.dw.localstoremerchant.ui.home.account.bank.BankListActivity;
 import com.dw.localstoremerchant.ui.home.account.bank.WithdrawalBankActivity;
 import com.dw.localstoremerchant.ui.setting.withoutpassword.SetWithoutPasswordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules jobs 24 and 25 rest on: the withdrawal form and its server checks, the card and Alipay forms. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyRulesTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.order;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,7 @@ import com.dw.localstoremerchant.ui.home.aftersale.AfterDetailAty;
 import com.dw.localstoremerchant.ui.home.aftersale.AfterOrderListAty;
 import com.dw.localstoremerchant.ui.home.aftersale.AfterRefoundAty;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,11 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h3000dp")
 public class AfterSaleTest {
     private static final String PENDING = "SH202406030003";
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

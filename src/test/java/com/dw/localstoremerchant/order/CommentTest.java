@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.order;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -8,6 +10,7 @@ import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.home.comment.CommentListAty;
 import com.dw.localstoremerchant.ui.home.comment.CommentTotalAty;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class CommentTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.order;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.dw.localstoremerchant.ui.order.OrderFragment;
 import com.dw.localstoremerchant.ui.order.SendOrderListFragment;
 import com.dw.localstoremerchant.widget.OrderEarningsView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class OrderDetailsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.order;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +11,7 @@ import com.dw.localstoremerchant.ui.order.OrderFragment;
 import com.dw.localstoremerchant.ui.order.SendOrderListFragment;
 import com.dw.localstoremerchant.ui.order.ShopOrderListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,11 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
 public class OrderTabTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.receiver;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +13,7 @@ import com.dw.localstoremerchant.ui.home.aftersale.AfterDetailAty;
 import com.dw.localstoremerchant.ui.home.message.MessageListActivity;
 import com.dw.localstoremerchant.ui.order.OrderDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +30,11 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 41 and 42: a tapped push opens its screen; the image viewer opens on the tapped picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndViewerTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

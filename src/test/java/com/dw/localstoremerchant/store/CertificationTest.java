@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.store;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.Manifest;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,6 +17,7 @@ import com.dw.localstoremerchant.ui.home.auth.*;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 36 and 37: the store's place on the (stand-in) map; certification in three steps, then waiting. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

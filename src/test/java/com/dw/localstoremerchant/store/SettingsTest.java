@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.store;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.dw.localstoremerchant.ui.setting.feedback.FeedBackListActivity;
 import com.dw.localstoremerchant.ui.setting.withoutpassword.*;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +37,11 @@ import static org.junit.Assert.*;
 /** Jobs 32, 38, 39, 40: the settings tab, withdraw and login passwords, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

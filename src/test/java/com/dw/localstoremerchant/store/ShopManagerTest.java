@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.store;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaMetadataRetriever;
@@ -16,6 +18,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +40,11 @@ import static org.junit.Assert.*;
 /** Jobs 33, 34, 35: the shop manager and its editors, business hours, store images. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopManagerTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {

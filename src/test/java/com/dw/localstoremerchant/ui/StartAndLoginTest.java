@@ -1,5 +1,7 @@
 package com.dw.localstoremerchant.ui;
 
+import com.dw.localstoremerchant.TestSupport;
+
 import android.view.View;
 
 import com.dw.localstoremerchant.LoginManager;
@@ -7,6 +9,7 @@ import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.ui.login.LoginActivity;
 import com.loper7.base.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +26,11 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 1 and 2: start from the launcher, log in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
+
+    @After
+    public void settleRequests() {
+        TestSupport.settle();
+    }
 
     @Before
     public void setUp() {
