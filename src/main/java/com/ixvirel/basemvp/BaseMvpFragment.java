@@ -69,7 +69,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>> extends Bas
     public void requestException(ApiException e) {
         switch (e.code) {
             case 1000:
-                if (e.message != null && e.message.length() < 28) {
+                if (e.message.length() < 28) {
                     showErrorMessage(e.getMessage());
                 }
                 break;
