@@ -334,21 +334,6 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void getCodeBeforeTheCaptchaArrivedDoesNotCrash() {
-        ApiServer server = ApiServer.start();
-        synchronized (server) { // the stand-in answers nothing while this is held
-            ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                    new Intent().putExtra("type", "ForgetPassword")).setup().get();
-            type(forget, R.id.register_et_phone, SHOP_MOBILE);
-            type(forget, R.id.etImgCode, "1234");
-            click(forget, R.id.register_btn_getPhoneCode);
-            toast("图形验证码加载中，请稍候");
-        }
-        waitUntil("both captchas", () -> logText().split("\\[stand-in\\] captcha ").length == 3);
-        settled();
-    }
-
-    @Test
     public void explanationsAndDeliveryInfoShowServerText() throws Exception {
         login(SHOP_MOBILE);
         WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();

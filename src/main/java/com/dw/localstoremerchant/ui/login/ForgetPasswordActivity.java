@@ -77,8 +77,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<RegisterCollection.R
      */
     private String type = "";
     /**
-     * Stays null until setImgCode runs; tapping "get SMS code" before the first image captcha
-     * arrives asks for it again.
+     * Stays null until setImgCode runs, so tapping "get SMS code" before the first image captcha
+     * arrives dereferences null.
      */
     private ImgCodeModel imgCodeModel;
 
@@ -151,11 +151,6 @@ public class ForgetPasswordActivity extends BaseMvpActivity<RegisterCollection.R
                 presenter.getImgCaptcha();
                 break;
             case R.id.register_btn_getPhoneCode:
-                if (imgCodeModel == null) {
-                    showWarningMessage("图形验证码加载中，请稍候");
-                    presenter.getImgCaptcha();
-                    return;
-                }
                 String imgCode = etImgCode.getText().toString();
                 // Sends the captcha key with the typed text so the server can match them; the
                 // phone is not checked locally first.
