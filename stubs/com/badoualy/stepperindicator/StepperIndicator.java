@@ -55,14 +55,6 @@ public class StepperIndicator extends View {
         invalidate();
     }
 
-    public int getCurrentStep() {
-        return currentStep;
-    }
-
-    public int getStepCount() {
-        return stepCount;
-    }
-
     private void updateDescription() {
         setContentDescription("Step " + (currentStep + 1) + " of " + stepCount);
     }

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,10 +47,6 @@ public class BaiduMap {
 
     public void setMapType(int mapType) {
         this.mapType = mapType;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -96,13 +91,6 @@ public class BaiduMap {
         if (options != null) {
             overlays.add(options);
         }
-    }
-
-    /**
-     * The overlays on the map, oldest first.
-     */
-    public List<OverlayOptions> getOverlays() {
-        return Collections.unmodifiableList(overlays);
     }
 
     public void clear() {
