@@ -77,8 +77,8 @@ public class OrderTabTest {
         delete.performClick();
         confirm();
         waitUntil("the order deleted", () -> record("orders", "101") == null);
-        waitUntil("the row gone", () -> findRow(all, "DD202406021101") == null);
-        assertNotNull(findRow(all, "DD202406031104"));
+        waitUntil("the list reloaded without it", () -> findRow(all, "DD202406021101") == null
+                && findRow(all, "DD202406031104") != null);
     }
 
     /** The buttons and notes each delivery row shows follow its state; the tab badges and the dot count what waits. */
