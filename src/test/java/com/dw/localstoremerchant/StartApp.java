@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dw.localstoremerchant.standin.ApiServer;
@@ -167,7 +168,21 @@ public class StartApp {
         private void print() {
             Activity activity = screens.peek().get();
             System.out.println("== " + activity.getClass().getSimpleName() + " ==");
-            System.out.print(TestSupport.texts(activity.getWindow().getDecorView()));
+            String texts = TestSupport.texts(activity.getWindow().getDecorView());
+            // a screen without text (the splash image, the guide pages) is shown by its views' ids
+            System.out.print(texts.isEmpty() ? "[" + ids(activity.getWindow().getDecorView()) + "]\n" : texts);
+        }
+
+        private static String ids(View view) {
+            if (view.getVisibility() != View.VISIBLE) return "";
+            StringBuilder out = new StringBuilder();
+            if (view.getId() > 0 && (view.getId() >>> 24) == 0x7f) {
+                out.append(view.getResources().getResourceEntryName(view.getId())).append(' ');
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(ids(((ViewGroup) view).getChildAt(i)));
+            }
+            return out.toString();
         }
 
         private static void copy(File from, File to) throws IOException {
