@@ -12,6 +12,7 @@ import com.dw.localstoremerchant.bean.ComGoodsBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.loper7.base.adapter.TEasyRecyclerAdapter;
 import com.loper7.base.utils.img.ImageLoad;
 
@@ -31,7 +32,12 @@ public class GoodsListAdapter extends TEasyRecyclerAdapter<ComGoodsBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(parent);
+        return new ViewHolder(parent, this) {
+            @Override
+            OnHandlerListener handler() {
+                return onHandlerListener;
+            }
+        };
     }
 
     public void setOnHandlerListener(OnHandlerListener onHandlerListener) {
@@ -85,30 +91,31 @@ public class GoodsListAdapter extends TEasyRecyclerAdapter<ComGoodsBean> {
         btnState.setText(offSale ? "上架" : "下架");
     }
 
-    class ViewHolder extends BaseViewHolder<ComGoodsBean> {
-        TextView btnEdit;
-        TextView btnState;
-
-        ViewHolder(ViewGroup parent) {
+    /**
+     * The row both goods lists show (item_goods_list). The listener is asked for at click time,
+     * since the screens set it after the rows exist; positions too, so they stay right after drags
+     * and removals.
+     */
+    abstract static class ViewHolder extends BaseViewHolder<ComGoodsBean> {
+        ViewHolder(ViewGroup parent, final RecyclerArrayAdapter<ComGoodsBean> rows) {
             super(parent, R.layout.item_goods_list);
-            btnEdit = itemView.findViewById(R.id.goods_btn_edit);
-            btnState = itemView.findViewById(R.id.goods_btn_state);
-            // Positions are read at click time so they stay right after drags and removals.
-            btnEdit.setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.goods_btn_edit).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onHandlerListener != null && getDataPosition() < getCount())
-                        onHandlerListener.onClickEdit(getDataPosition());
+                    if (handler() != null && getDataPosition() < rows.getCount())
+                        handler().onClickEdit(getDataPosition());
                 }
             });
-            btnState.setOnClickListener(new View.OnClickListener() {
+            itemView.findViewById(R.id.goods_btn_state).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (onHandlerListener != null && getDataPosition() < getCount())
-                        onHandlerListener.onClickState(getDataPosition());
+                    if (handler() != null && getDataPosition() < rows.getCount())
+                        handler().onClickState(getDataPosition());
                 }
             });
         }
+
+        abstract OnHandlerListener handler();
 
         @Override
         public void setData(ComGoodsBean data) {

@@ -1,11 +1,8 @@
 package com.dw.localstoremerchant.adapter;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.bean.ComGoodsBean;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.loper7.base.adapter.EasyRecyclerAdapter;
@@ -24,7 +21,12 @@ public class ShowGoodsListAdapter extends EasyRecyclerAdapter<ComGoodsBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(parent);
+        return new GoodsListAdapter.ViewHolder(parent, this) {
+            @Override
+            GoodsListAdapter.OnHandlerListener handler() {
+                return onHandlerListener;
+            }
+        };
     }
 
     public void setOnHandlerListener(OnHandlerListener onHandlerListener) {
@@ -38,40 +40,9 @@ public class ShowGoodsListAdapter extends EasyRecyclerAdapter<ComGoodsBean> {
         return GoodsListAdapter.buildSortJson(getAllData());
     }
 
-    class ViewHolder extends BaseViewHolder<ComGoodsBean> {
-        TextView btnEdit;
-        TextView btnState;
-
-        ViewHolder(ViewGroup parent) {
-            super(parent, R.layout.item_goods_list);
-            btnEdit = itemView.findViewById(R.id.goods_btn_edit);
-            btnState = itemView.findViewById(R.id.goods_btn_state);
-            btnEdit.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onHandlerListener != null && getDataPosition() < getCount())
-                        onHandlerListener.onClickEdit(getDataPosition());
-                }
-            });
-            btnState.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onHandlerListener != null && getDataPosition() < getCount())
-                        onHandlerListener.onClickState(getDataPosition());
-                }
-            });
-        }
-
-        @Override
-        public void setData(ComGoodsBean data) {
-            super.setData(data);
-            GoodsListAdapter.bindGoods(getContext(), itemView, data);
-        }
-    }
-
-    public interface OnHandlerListener {
-        void onClickEdit(int position);
-
-        void onClickState(int position);
+    /**
+     * The same two buttons as GoodsListAdapter's.
+     */
+    public interface OnHandlerListener extends GoodsListAdapter.OnHandlerListener {
     }
 }
