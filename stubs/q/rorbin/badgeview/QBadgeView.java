@@ -14,6 +14,9 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * A badge (a number, a short text or a dot) drawn over a target view. bindTarget puts the
  * badge into the target's overlay, so the target keeps its place in its parent; the badge is
@@ -22,6 +25,9 @@ import android.view.View;
  * The setters return the badge so calls can be chained.
  */
 public class QBadgeView extends View {
+
+    /** Each target's badge, for whoever reads the screen (the start command). */
+    private static final Map<View, QBadgeView> BOUND = new WeakHashMap<>();
 
     private View target;
     private final BadgeDrawable badgeDrawable = new BadgeDrawable();
@@ -68,17 +74,24 @@ public class QBadgeView extends View {
      */
     public QBadgeView bindTarget(View target) {
         if (this.target != null) {
+            BOUND.remove(this.target);
             this.target.getOverlay().remove(badgeDrawable);
             this.target.removeOnLayoutChangeListener(layoutListener);
         }
         this.target = target;
         if (target != null) {
+            BOUND.put(target, this);
             badgeDrawable.setBounds(0, 0, target.getWidth(), target.getHeight());
             target.getOverlay().add(badgeDrawable);
             target.addOnLayoutChangeListener(layoutListener);
         }
         refresh();
         return this;
+    }
+
+    /** The badge drawn over target, or null. */
+    public static QBadgeView boundTo(View target) {
+        return BOUND.get(target);
     }
 
     public QBadgeView setShowShadow(boolean showShadow) {

@@ -2,6 +2,7 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -103,8 +104,8 @@ public class PictureSelectionModel {
 
     /**
      * "Opens" the picker: on the main thread, soon after, the caller's onActivityResult(requestCode,
-     * RESULT_OK, data) receives the pending selection (or, with none pending, placeholder images;
-     * for video with none pending it receives RESULT_CANCELED and no data). At most maxSelectNum
+     * RESULT_OK, data) receives the pending selection (or, with none pending, placeholder images,
+     * or for video the placeholder clip). At most maxSelectNum
      * items, one in single mode; with compress(true) an item without a compressed path gets its own
      * path as compressed path.
      */
@@ -118,11 +119,9 @@ public class PictureSelectionModel {
         boolean image = mimeType != PictureMimeType.ofVideo();
         if (picked == null) {
             picked = new ArrayList<>();
-            if (image) {
-                int n = Math.max(1, minSelectNum);
-                for (int i = 0; i < n; i++) {
-                    picked.add(new LocalMedia(null));
-                }
+            int n = image ? Math.max(1, minSelectNum) : 1;
+            for (int i = 0; i < n; i++) {
+                picked.add(new LocalMedia(image ? null : placeholderVideo(activity).getPath()));
             }
         }
         int limit = selectionMode == PictureConfig.SINGLE ? 1 : maxSelectNum;
@@ -207,6 +206,44 @@ public class PictureSelectionModel {
     }
 
     private static int counter;
+
+    /**
+     * The clip handed back when a video is asked for and none is pending: an MP4 file in the cache
+     * that holds only its header (ftyp, and moov with an mvhd of ten seconds), written once.
+     */
+    public static File placeholderVideo(Context context) {
+        File file = new File(new File(context.getCacheDir(), "PictureSelector"), "placeholder.mp4");
+        if (!file.exists()) {
+            file.getParentFile().mkdirs();
+            try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+                out.writeInt(20);
+                out.writeBytes("ftypisom");
+                out.writeInt(0x200);
+                out.writeBytes("isom");
+                out.writeInt(8 + 108);
+                out.writeBytes("moov");
+                out.writeInt(108);
+                out.writeBytes("mvhd");
+                out.writeInt(0); // version and flags
+                out.writeInt(0); // created
+                out.writeInt(0); // modified
+                out.writeInt(1000); // time scale: milliseconds
+                out.writeInt(10000); // duration
+                out.writeInt(0x00010000); // rate 1.0
+                out.writeShort(0x0100); // volume 1.0
+                out.write(new byte[10]);
+                int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+                for (int m : matrix) {
+                    out.writeInt(m);
+                }
+                out.write(new byte[24]);
+                out.writeInt(1); // next track id
+            } catch (IOException e) {
+                throw new RuntimeException("cannot write placeholder video " + file, e);
+            }
+        }
+        return file;
+    }
 
     /** A plain one-colour RGB PNG. */
     private static byte[] placeholderPng(int width, int height, int rgb) throws IOException {

@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Entry of the picker. There is no gallery screen here: forResult hands back the selection set
- * with {@link #setPendingSelection(List)} (by a test or a start command), or, when none is set and
- * images are asked for, a small placeholder image written to the app's cache; see
+ * with {@link #setPendingSelection(List)} (by a test), or, when none is set, a small placeholder
+ * image or clip written to the app's cache; see
  * {@link PictureSelectionModel#forResult(int)}.
  */
 public final class PictureSelector {
@@ -60,14 +60,15 @@ public final class PictureSelector {
         return new PictureSelectionModel(this, mimeType);
     }
 
-    /** Plays a video file with whatever player the system offers (nothing when there is none). */
+    /** Plays a video file or web address with whatever player the system offers (nothing when there is none). */
     public void externalPictureVideo(String path) {
         Activity a = getActivity();
         if (a == null || path == null) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "video/*");
+        Uri uri = path.matches("(?i)https?://.*") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        intent.setDataAndType(uri, "video/*");
         try {
             a.startActivity(intent);
         } catch (ActivityNotFoundException | SecurityException e) {

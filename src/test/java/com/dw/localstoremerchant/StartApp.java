@@ -1,14 +1,34 @@
 package com.dw.localstoremerchant;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.TextView;
+import android.widget.TimePicker;
+import android.widget.Toast;
 
 import com.dw.localstoremerchant.standin.ApiServer;
-import com.dw.localstoremerchant.ui.SplashActivity;
+import com.luck.picture.lib.PictureSelectionModel;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -18,29 +38,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Instant;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import cn.jpush.android.api.JPushInterface;
+import q.rorbin.badgeview.QBadgeView;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a person would: the stand-in API server, then the manifest's launcher activity
- * under Robolectric, following every screen the app opens and printing each with its text. The
- * app's stored settings (shared_prefs) are kept in target/app-data between starts, as a phone keeps
- * them. Then it reads commands from standard input, one a line, until "quit" or its end:
- * click ID | type ID TEXT | back | screen | quit   (ID: a view id name, e.g. login_btn_submit)
+ * under Robolectric, following every screen the app opens as a phone does (results handed back,
+ * the screen below resumed) and printing each with its text, the dialogs over it and each toast.
+ * The app's stored settings (shared_prefs) are kept in target/app-data between starts, as a phone
+ * keeps them. Then it reads commands from standard input, one a line, until "quit" or its end
+ * (NAME: a view's id name, or the text it shows or its start; "NAME N": the N-th of them on screen):
+ * click NAME [N] | type NAME TEXT | back | swipe NAME | refresh NAME | open CLASS | push JSON | screen | quit
  */
 public class StartApp {
     static final String LINES = "startapp.lines";
@@ -48,12 +88,13 @@ public class StartApp {
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, StandardCharsets.UTF_8));
         // Robolectric's sandbox does not see this class's System.in: the lines reach it through a
         // queue kept in the system properties, which both sides share.
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
         System.getProperties().put(LINES, lines);
         Thread reader = new Thread(() -> {
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
                 for (String line; (line = in.readLine()) != null; ) lines.add(line);
             } catch (IOException ignored) {
             }
@@ -67,17 +108,47 @@ public class StartApp {
     }
 
     @RunWith(RobolectricTestRunner.class)
+    @Config(qualifiers = "w400dp-h3000dp") // a tall screen: every row of a list is laid out
     public static class Run {
-        private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-        private CharSequence lastToast;
+        /** A screen of the stack, with what started it (requestCode -1: no result is wanted). */
+        private static final class Screen {
+            final ActivityController<? extends Activity> controller;
+            final Intent intent;
+            final int requestCode;
+            final Activity caller;
+
+            Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+                this.controller = controller;
+                this.intent = intent;
+                this.requestCode = requestCode;
+                this.caller = caller;
+            }
+
+            Activity activity() {
+                return controller.get();
+            }
+        }
+
+        private static final Pattern NTH = Pattern.compile("(.+?)\\s+(\\d+)");
+        private final Deque<Screen> screens = new ArrayDeque<>();
+        private final Application app = RuntimeEnvironment.getApplication();
+        private int toasts;
+        private String shown = "";
 
         @Test
-        public void start() throws IOException {
+        public void start() throws Exception {
             System.out.println("stand-in API server on port " + ApiServer.startAsProxy().port());
-            File prefs = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs");
+            File prefs = new File(app.getApplicationInfo().dataDir, "shared_prefs");
             copy(DATA, prefs);
-            screens.push(Robolectric.buildActivity(SplashActivity.class).setup());
-            print();
+            PackageManager pm = app.getPackageManager();
+            // the phone's clock shows the real time (Robolectric's starts at 1970)
+            SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+            // the person allows each permission the app asks for
+            shadowOf(app).grantPermissions(pm.getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+            // the phone's media framework reads the picker's placeholder clip: ten seconds long
+            ShadowMediaMetadataRetriever.addMetadata(PictureSelectionModel.placeholderVideo(app).getPath(),
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+            show(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
             settle();
             @SuppressWarnings("unchecked")
             BlockingQueue<String> in = (BlockingQueue<String>) System.getProperties().get(LINES);
@@ -86,33 +157,192 @@ public class StartApp {
                 command(line.trim());
                 settle();
                 copy(prefs, DATA);
+                if (screens.peek().activity().isFinishing()) {
+                    System.out.println("== the app has closed ==");
+                    break;
+                }
             }
             copy(prefs, DATA);
         }
 
         private void command(String line) {
-            String[] word = line.split("\\s+", 3);
-            Activity activity = screens.peek().get();
+            String[] word = line.split("\\s+", 2);
+            String arg = word.length > 1 ? word[1] : "";
+            View view;
             switch (word[0]) {
                 case "click":
-                    View view = activity.findViewById(id(activity, word[1]));
-                    if (view == null) System.out.println("no view " + word[1]);
-                    else view.performClick();
+                    if ((view = find(arg, true)) != null) tap(view, arg);
                     break;
                 case "type":
-                    TextView text = activity.findViewById(id(activity, word[1]));
-                    if (text == null) System.out.println("no view " + word[1]);
-                    else text.setText(word.length > 2 ? word[2] : "");
+                    String[] part = arg.split("\\s+", 2);
+                    if ((view = find(part[0], false)) != null) type(view, part[0], part.length > 1 ? part[1] : "");
                     break;
                 case "back":
-                    activity.onBackPressed();
+                    View top = windows().get(windows().size() - 1);
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    break;
+                case "swipe":
+                    ViewPager pager = (view = find(arg, false)) == null ? null : near(view, ViewPager.class);
+                    if (pager == null) {
+                        if (view != null) System.out.println(arg + " is no pager");
+                    } else if (pager.getCurrentItem() + 1 >= pager.getAdapter().getCount()) {
+                        System.out.println(arg + " shows its last page");
+                    } else {
+                        pager.setCurrentItem(pager.getCurrentItem() + 1);
+                    }
+                    break;
+                case "refresh":
+                    SwipeRefreshLayout pull = (view = find(arg, false)) == null ? null : near(view, SwipeRefreshLayout.class);
+                    if (pull == null || !pull.isEnabled()) {
+                        if (view != null) System.out.println(arg + " can't be pulled to refresh");
+                    } else {
+                        pull.setRefreshing(true);
+                        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+                    }
+                    break;
+                case "open":
+                    open(arg.startsWith(".") ? app.getPackageName() + arg : arg);
+                    break;
+                case "push":
+                    JPushInterface.openNotification(app, arg);
                     break;
                 case "screen":
-                    print();
+                    shown = "";
                     break;
                 default:
-                    if (!line.isEmpty()) System.out.println("commands: click ID | type ID TEXT | back | screen | quit");
+                    if (!line.isEmpty()) {
+                        System.out.println("commands: click NAME [N] | type NAME TEXT | back | swipe NAME | refresh NAME"
+                                + " | open CLASS | push JSON | screen | quit   (NAME: an id name or a shown text)");
+                    }
             }
+        }
+
+        /** Starts an activity that the manifest exports, as the system does. */
+        private void open(String name) {
+            try {
+                ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, name), 0);
+                if (info.exported) {
+                    app.startActivity(new Intent().setClassName(app, name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    return;
+                }
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+            System.out.println(name + " is no activity that the manifest exports");
+        }
+
+        /**
+         * The view that NAME names in the top window: by id, by its whole text, else by the text's
+         * start ("NAME N": the N-th of them); for a tap, controls come first, and the controls inside
+         * a view that is no control count.
+         */
+        private View find(String name, boolean tap) {
+            Matcher nth = NTH.matcher(name);
+            String[] keys = nth.matches() ? new String[]{name, nth.group(1)} : new String[]{name};
+            for (int k = 0; k < keys.length * 2; k++) {
+                List<View> found = matches(keys[k / 2], k % 2 == 1, tap);
+                int n = k < 2 ? 1 : Integer.parseInt(nth.group(2));
+                if (found.size() >= n && n > 0) return found.get(n - 1);
+            }
+            System.out.println("nothing on screen is " + name);
+            return null;
+        }
+
+        private List<View> matches(String name, boolean start, boolean tap) {
+            int id = id(name, app.getPackageName());
+            if (id == 0) id = id(name, "android");
+            List<View> found = new ArrayList<>();
+            for (View v : onScreen(windows().get(windows().size() - 1))) {
+                String text = v instanceof TextView ? shows((TextView) v).trim() : "";
+                if (id != 0 ? v.getId() == id && !start : start ? text.startsWith(name) : text.equals(name)) {
+                    List<View> controls = new ArrayList<>();
+                    if (tap && !v.isClickable() && v instanceof ViewGroup) {
+                        for (View c : onScreen(v)) if (c.isClickable()) controls.add(c);
+                    }
+                    found.addAll(controls.isEmpty() ? List.of(v) : controls);
+                }
+            }
+            if (tap) found.sort(Comparator.comparing(v -> !v.isClickable())); // a button before a title of the same text
+            return found;
+        }
+
+        private int id(String name, String pkg) {
+            return app.getResources().getIdentifier(name, "id", pkg);
+        }
+
+        /** A finger's tap: the view or the nearest parent that takes clicks, or its list's item click. */
+        private static void tap(View view, String name) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable() || !view.isEnabled()) {
+                    if (v.isEnabled()) v.performClick();
+                    else System.out.println(name + " can't be pressed now");
+                    return;
+                }
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    return;
+                }
+            }
+            System.out.println(name + " takes no tap");
+        }
+
+        /** Types into a field (or the field inside a box such as the pay password), or sets a date or time picker. */
+        private void type(View view, String name, String text) {
+            if (view instanceof DatePicker) {
+                String[] d = text.split("-");
+                ((DatePicker) view).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                return;
+            }
+            if (view instanceof TimePicker) {
+                String[] t = text.split(":");
+                ((TimePicker) view).setHour(Integer.parseInt(t[0]));
+                ((TimePicker) view).setMinute(Integer.parseInt(t[1]));
+                return;
+            }
+            for (View v : onScreen(view)) {
+                if (v instanceof TextView && v.onCheckIsTextEditor()) {
+                    if (v.isEnabled()) ((TextView) v).setText(text);
+                    else System.out.println(name + " can't be typed into now");
+                    return;
+                }
+            }
+            System.out.println(name + " takes no typing");
+        }
+
+        /** The view itself, else the first of that type inside it, else the nearest parent of that type. */
+        private static <T> T near(View view, Class<T> type) {
+            for (View v : onScreen(view)) if (type.isInstance(v)) return type.cast(v);
+            for (Object v = view.getParent(); v != null; v = ((android.view.ViewParent) v).getParent()) {
+                if (type.isInstance(v)) return type.cast(v);
+            }
+            return null;
+        }
+
+        /** The current screen's window, then the dialogs and popups shown over it, the newest last. */
+        private List<View> windows() {
+            Activity activity = screens.peek().activity();
+            View decor = activity.getWindow().getDecorView();
+            List<View> windows = new ArrayList<>(List.of(decor));
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                Context owner = root.getContext();
+                while (owner instanceof ContextWrapper && !(owner instanceof Activity)) owner = ((ContextWrapper) owner).getBaseContext();
+                if (root != decor && owner == activity && root.getVisibility() == View.VISIBLE) windows.add(root);
+            }
+            return windows;
+        }
+
+        /** The views under root that a person sees: shown, not laid out outside the window (a pager's other pages), in drawing order. */
+        private static List<View> onScreen(View root) {
+            List<View> out = new ArrayList<>();
+            boolean sized = root.getWidth() > 0 && root.getHeight() > 0; // a web view here has no size
+            if (root.getVisibility() != View.VISIBLE || sized && !root.getGlobalVisibleRect(new Rect())) return out;
+            out.add(root);
+            if (root instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(onScreen(((ViewGroup) root).getChildAt(i)));
+            }
+            return out;
         }
 
         private static String take(BlockingQueue<String> in) {
@@ -123,66 +353,142 @@ public class StartApp {
             }
         }
 
-        private static int id(Activity activity, String name) {
-            return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        }
-
         /** Lets the app run (its timers and its requests) until nothing new happens for two seconds. */
-        private void settle() {
+        private void settle() throws Exception {
             long quietSince = System.currentTimeMillis();
             while (System.currentTimeMillis() - quietSince < 2000) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                // a frame: scrolls (a pager turning to its page) move on, as drawing moves them on a phone
+                for (View window : windows()) for (View v : onScreen(window)) v.computeScroll();
                 boolean changed = false;
-                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                if (next != null) {
-                    try {
-                        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                        screens.push(Robolectric.buildActivity(type, next).setup());
-                    } catch (ClassNotFoundException e) {
-                        System.out.println("not an activity of the app: " + next);
-                    }
-                    changed = true;
+                // started activities come newest first: they are shown oldest first
+                Deque<Intent> started = new ArrayDeque<>();
+                Deque<Integer> codes = new ArrayDeque<>();
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    started.push(next);
+                    ShadowActivity.IntentForResult forResult = shadowOf(screens.peek().activity()).getNextStartedActivityForResult();
+                    codes.push(forResult == null ? -1 : forResult.requestCode);
                 }
-                while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-                    screens.pop();
-                    changed = true;
-                }
-                CharSequence toast = ShadowToast.getTextOfLatestToast();
-                if (toast != null && toast != lastToast) {
-                    lastToast = toast;
-                    System.out.println("[toast] " + toast);
+                while (!started.isEmpty()) changed |= show(started.pop(), codes.pop());
+                changed |= close();
+                List<Toast> shownToasts = shadowOf(app).getShownToasts();
+                while (toasts < shownToasts.size()) {
+                    System.out.println("[toast] " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts++)), "text"));
                 }
                 if (changed) {
                     print();
                     quietSince = System.currentTimeMillis();
                 }
-                try {
-                    Thread.sleep(20);
-                } catch (InterruptedException e) {
-                    return;
-                }
+                Thread.sleep(20);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            if (!render().equals(shown)) print();
+        }
+
+        /** Opens the started activity over the current screen, which pauses and stops; one of another app is only named. */
+        private boolean show(Intent intent, int requestCode) throws ClassNotFoundException {
+            ComponentName component = intent.getComponent();
+            ResolveInfo resolved = component == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+            if (resolved != null) component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
+            if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                System.out.println("[opens another app] " + intent.getAction() + " " + intent.getDataString());
+                return false;
+            }
+            Screen below = screens.peek();
+            if (below != null) below.controller.pause();
+            Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode,
+                    below == null ? null : below.activity()));
+            if (below != null) below.controller.stop();
+            return true;
+        }
+
+        /** Removes finished screens; the one below a finished top gets its result and resumes. */
+        private boolean close() {
+            boolean changed = false;
+            while (screens.size() > 1 && screens.peek().activity().isFinishing()) {
+                Screen done = screens.pop();
+                Screen back = screens.peek();
+                done.controller.pause();
+                back.controller.restart();
+                if (done.requestCode >= 0 && done.caller == back.activity()) {
+                    ShadowActivity finished = shadowOf(done.activity());
+                    shadowOf(back.activity()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+                back.controller.resume();
+                done.controller.stop().destroy();
+                changed = true;
+            }
+            for (Screen s : new ArrayList<>(screens)) {
+                if (s != screens.peek() && s.activity().isFinishing()) {
+                    s.controller.destroy();
+                    screens.remove(s);
+                }
+            }
+            return changed;
         }
 
         private void print() {
-            Activity activity = screens.peek().get();
-            System.out.println("== " + activity.getClass().getSimpleName() + " ==");
-            String texts = TestSupport.texts(activity.getWindow().getDecorView());
-            // a screen without text (the splash image, the guide pages) is shown by its views' ids
-            System.out.print(texts.isEmpty() ? "[" + ids(activity.getWindow().getDecorView()) + "]\n" : texts);
+            shown = render();
+            System.out.print(shown);
         }
 
-        private static String ids(View view) {
-            if (view.getVisibility() != View.VISIBLE) return "";
-            StringBuilder out = new StringBuilder();
-            if (view.getId() > 0 && (view.getId() >>> 24) == 0x7f) {
-                out.append(view.getResources().getResourceEntryName(view.getId())).append(' ');
-            }
-            if (view instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(ids(((ViewGroup) view).getChildAt(i)));
+        /** The screen's name and what it shows, then each window over it. */
+        private String render() {
+            StringBuilder out = new StringBuilder("== " + screens.peek().activity().getClass().getSimpleName() + " ==\n");
+            List<View> windows = windows();
+            for (View window : windows) {
+                if (window != windows.get(0)) out.append("-- over it --\n");
+                int length = out.length();
+                for (View v : onScreen(window)) if (!(v.getParent() instanceof View && picker((View) v.getParent()))) describe(v, out);
+                // a window without text (the splash image, the guide pages) is shown by its views' ids
+                if (out.length() == length) {
+                    out.append('[');
+                    for (View v : onScreen(window)) if ((v.getId() >>> 24) == 0x7f) out.append(name(v)).append(' ');
+                    out.append("]\n");
+                }
             }
             return out.toString();
+        }
+
+        /** A date or time picker, or a view inside one. */
+        private static boolean picker(View v) {
+            return v instanceof DatePicker || v instanceof TimePicker || v.getParent() instanceof View && picker((View) v.getParent());
+        }
+
+        /** What a text view shows: its text, else its hint. */
+        private static String shows(TextView v) {
+            return String.valueOf(v.getText().length() > 0 || v.getHint() == null ? v.getText() : v.getHint());
+        }
+
+        /** A text as a line; a field as [its id] and its text or hint; a switch or check box as (on) or (off) and its text; an icon as [its id]; a picker as [its id] value; a web page's text; a badge. */
+        private static void describe(View v, StringBuilder out) {
+            if (v instanceof TextView && v.onCheckIsTextEditor()) {
+                View named = v;
+                while (named.getId() == View.NO_ID && named.getParent() instanceof View) named = (View) named.getParent();
+                out.append('[').append(name(named)).append("] ").append(shows((TextView) v)).append('\n');
+            } else if (v instanceof CompoundButton) {
+                out.append(((CompoundButton) v).isChecked() ? "(on) " : "(off) ").append(shows((TextView) v)).append('\n');
+            } else if (v instanceof TextView && !shows((TextView) v).isEmpty()) {
+                out.append(shows((TextView) v)).append('\n');
+            } else if (v.isClickable() && (v.getId() >>> 24) == 0x7f && !(v instanceof TextView) && TestSupport.texts(v).isEmpty()) {
+                out.append('[').append(name(v)).append("]\n"); // a control without text, such as an icon
+            } else if (v instanceof DatePicker) {
+                DatePicker d = (DatePicker) v;
+                out.append(String.format("[%s] %d-%02d-%02d%n", name(v), d.getYear(), d.getMonth() + 1, d.getDayOfMonth()));
+            } else if (v instanceof TimePicker) {
+                out.append(String.format("[%s] %02d:%02d%n", name(v), ((TimePicker) v).getHour(), ((TimePicker) v).getMinute()));
+            } else if (v instanceof WebView) {
+                ShadowWebView web = shadowOf((WebView) v);
+                String page = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : web.getLastLoadedUrl();
+                for (String line : String.valueOf(page).split("<[^>]*>|\n")) if (!line.trim().isEmpty()) out.append(line.trim()).append('\n');
+            }
+            QBadgeView badge = QBadgeView.boundTo(v);
+            if (badge != null && badge.getBadgeText() != null) out.append(("(badge " + badge.getBadgeText()).trim()).append(")\n");
+        }
+
+        private static String name(View v) {
+            return v.getId() == View.NO_ID ? "?" : v.getResources().getResourceEntryName(v.getId());
         }
 
         private static void copy(File from, File to) throws IOException {
