@@ -134,6 +134,11 @@ public class BaseLayerTest {
         assertEquals(1004, refused.error.code);
         assertEquals("余额不足", refused.error.message);
 
+        // the status ResponseInterceptor gives error_code 00001 is what requestException takes as RE_LOGIN
+        RecordingView loggedOut = new RecordingView();
+        run(Observable.just(result(-101, "请先登录", (String) null)), loggedOut);
+        assertEquals(ErrorType.RE_LOGIN, loggedOut.error.code);
+
         RecordingView offline = new RecordingView();
         run(Observable.<HttpResult<String>>error(new IOException("unreachable")), offline);
         assertEquals(ErrorType.NETWORD_ERROR, offline.error.code);

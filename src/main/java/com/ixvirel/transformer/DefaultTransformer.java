@@ -23,6 +23,10 @@ public class DefaultTransformer<T> implements Observable.Transformer<HttpResult<
                         if (result == null) {
                             return Observable.error(new ApiException(ErrorType.PARSE_ERROR, "数据解析错误"));
                         }
+                        // ResponseInterceptor 把错误码 00001（请先登录）改写为状态 -101，界面按 RE_LOGIN 处理
+                        if (result.getStatus() == -101) {
+                            return Observable.error(new ApiException(ErrorType.RE_LOGIN, result.getMessage()));
+                        }
                         if (result.getStatus() != ErrorType.SUCCESS) {
                             return Observable.error(new ApiException(result.getStatus(), result.getMessage()));
                         }
