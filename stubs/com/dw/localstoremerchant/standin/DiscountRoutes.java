@@ -78,12 +78,18 @@ final class DiscountRoutes {
         s.route("promotion/addCashCoupon", r -> {
             BigDecimal money = money(r.need("money", "请输入优惠金额"), "请输入正确的优惠金额");
             BigDecimal condition = money(r.need("condition", "请输入使用条件"), "请输入正确的使用条件");
-            int number = count(r.need("number", "请输入发放个数"), "发放个数必须大于0");
+            JsonObject p = promo(s, r), c = new JsonObject(), running = null;
+            // the coupon settings form sends no count nor dates: they stay those of the newest running coupon
+            if (r.p("number").isEmpty()) {
+                for (JsonElement e : newestFirst(p.getAsJsonArray("coupons"))) {
+                    if (running == null && "3".equals(status(e.getAsJsonObject()))) running = e.getAsJsonObject();
+                }
+            }
+            int number = count(running != null ? ApiServer.str(running, "number") : r.need("number", "请输入发放个数"), "发放个数必须大于0");
             int validDay = count(r.need("valid_day", "请输入有效期"), "有效期必须大于0天");
             if (money.signum() <= 0) throw new ApiServer.Fail("优惠金额必须大于0");
             if (money.compareTo(condition) >= 0) throw new ApiServer.Fail("优惠金额必须小于使用条件");
-            String[] dates = dates(r);
-            JsonObject p = promo(s, r), c = new JsonObject();
+            String[] dates = running != null ? new String[]{ApiServer.str(running, "start_time"), ApiServer.str(running, "end_time")} : dates(r);
             c.addProperty("id", nextId(s, "coupons"));
             c.addProperty("merchant_id", ApiServer.str(r.store(), "id"));
             c.addProperty("money", plain(money));

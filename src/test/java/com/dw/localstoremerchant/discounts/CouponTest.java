@@ -4,7 +4,9 @@ import com.dw.localstoremerchant.TestSupport;
 
 import android.content.ComponentName;
 import android.content.pm.ActivityInfo;
+import android.support.v7.widget.SwitchCompat;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.standin.ApiServer;
@@ -152,8 +154,26 @@ public class CouponTest {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
                 new ComponentName(RuntimeEnvironment.getApplication(), CouponSettingsActivity.class), 0);
         assertTrue(info.exported);
+        login(SHOP_MOBILE);
         CouponSettingsActivity settings = Robolectric.buildActivity(CouponSettingsActivity.class).setup().get();
-        assertTrue(texts(root(settings)).contains("开启代金券"));
-        assertTrue(texts(root(settings)).contains("使用条件"));
+        // the form shows the shop's running coupon
+        waitUntil("the running coupon in the form", () -> "10".equals(text(settings, R.id.et_couponPrice)));
+        assertEquals("15", text(settings, R.id.et_couponTime));
+        assertEquals("50", text(settings, R.id.et_couponUseCase));
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.switch_isOpen)).isChecked());
+        type(settings, R.id.et_couponPrice, "");
+        menu(settings);
+        waitToast("优惠金额必须大于0");
+        type(settings, R.id.et_couponPrice, "12");
+        type(settings, R.id.et_couponTime, "20");
+        menu(settings);
+        waitToast("保存成功");
+        View running = tab(Robolectric.buildActivity(CouponListActivity.class).setup().get(), 0);
+        waitText(running, "满50元减12元");
+        assertTrue(find(running, "领取后20天内有效") != null);
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,12 +1,15 @@
 package com.dw.localstoremerchant.ui.home.discounts;
 
 import android.support.v7.widget.SwitchCompat;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 
 import com.dw.localstoremerchant.R;
 import com.dw.localstoremerchant.bean.CashCouponBean;
+import com.dw.localstoremerchant.bean.CouponBean;
 import com.dw.localstoremerchant.presenter.CouponSettingsCollection;
+import com.loper7.base.utils.HUtil;
 import com.loper7.base.utils.InputUtils;
 import com.loper7.layout.TitleBar;
 import com.ixvirel.basemvp.BaseMvpActivity;
@@ -54,7 +57,37 @@ public class CouponSettingsActivity extends BaseMvpActivity<CouponSettingsCollec
 
     @Override
     protected void initListener() {
-
+        titleBar.setOnMenuListener(new TitleBar.OnMenuListener() {
+            @Override
+            public void onMenuClick() {
+                // Checked as AddCouponActivity does: empty fields count as 0 and the first failing
+                // check shows its warning. The amounts take decimals, the days whole numbers.
+                double condition = 0, money = 0;
+                int validDay = 0;
+                if (!TextUtils.isEmpty(HUtil.ValueOf(etCouponTime))) {
+                    validDay = Integer.parseInt(HUtil.ValueOf(etCouponTime));
+                }
+                if (!TextUtils.isEmpty(HUtil.ValueOf(etCouponUseCase))) {
+                    condition = Double.parseDouble(HUtil.ValueOf(etCouponUseCase));
+                }
+                if (!TextUtils.isEmpty(HUtil.ValueOf(etCouponPrice))) {
+                    money = Double.parseDouble(HUtil.ValueOf(etCouponPrice));
+                }
+                if (validDay == 0) {
+                    showWarningMessage("有效期必须大于0天");
+                    return;
+                }
+                if (condition == 0) {
+                    showWarningMessage("优惠的使用条件必须大于0");
+                    return;
+                }
+                if (money == 0) {
+                    showWarningMessage("优惠金额必须大于0");
+                    return;
+                }
+                presenter.setCouponSettings(HUtil.ValueOf(etCouponPrice), validDay + "", HUtil.ValueOf(etCouponUseCase));
+            }
+        });
     }
 
     @Override
@@ -67,6 +100,14 @@ public class CouponSettingsActivity extends BaseMvpActivity<CouponSettingsCollec
         // Clearing isFirst sends later loading and errors to the base dialog instead of the
         // full-screen layout.
         isFirst=false;
+        // The newest running coupon is the shop's current one; without one the form stays as it is.
+        if (data.getList() != null && data.getList().size() > 0) {
+            CouponBean coupon = data.getList().get(0);
+            switchIsOpen.setChecked(true);
+            etCouponPrice.setText(coupon.getMoney());
+            etCouponTime.setText(coupon.getValid_day());
+            etCouponUseCase.setText(coupon.getCondition());
+        }
     }
 
     @Override
