@@ -4,6 +4,7 @@ import com.dw.localstoremerchant.TestSupport;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static com.dw.localstoremerchant.TestSupport.*;
 import static com.dw.localstoremerchant.order.OrderScreens.*;
@@ -104,6 +107,8 @@ public class OrderDetailsTest {
         click(toTake, R.id.tv_button2);
         confirm();
         waitUntil("the confirm-delivery button", () -> text(toTake, R.id.tv_button2).equals("确认送达"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("确认送达", text(toTake, R.id.tv_button2));
         assertEquals("配送中", text(toTake, R.id.tv_orderStatus));
 
         OrderDetailsActivity toVerify = open("203");

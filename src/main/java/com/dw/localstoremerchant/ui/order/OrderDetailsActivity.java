@@ -319,6 +319,7 @@ public class OrderDetailsActivity extends BaseMvpActivity<OrderCollection.OrderV
 //        订单按钮
         tvButton1.setVisibility(View.GONE);
         tvButton2.setVisibility(View.GONE);
+        tvButton2.stop();
         linearEarnings.setVisibility(View.VISIBLE);
         // The status code is parsed as an int here and at the two earnings lines above, so a null
         // or non-numeric status from the server throws NumberFormatException before any buttons
