@@ -102,7 +102,7 @@ public class EditGoodsDetailsAdapter extends TEasyRecyclerAdapter<GoodsBean.Deta
                 // load.
                 Glide.with(getContext())
                         .load(data.getContent())
-                        .placeholder(R.drawable.ic_default_icon).error(R.drawable.ic_default_icon)
+                        .apply(ImageLoad.getOptions(R.drawable.ic_default_icon))
                         .into(imageImg);
             }
 

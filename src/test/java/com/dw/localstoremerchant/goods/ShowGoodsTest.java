@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import static com.dw.localstoremerchant.TestSupport.*;
 import static com.dw.localstoremerchant.goods.GoodsSteps.*;
@@ -25,6 +26,8 @@ import static org.junit.Assert.*;
 
 /** Job 14: showcase goods of the type 2 merchant (its goods have no price or specs: cover, carousel, details). */
 @RunWith(RobolectricTestRunner.class)
+// tall enough that the details list holds a text block and an image block at its full height (the placeholder shows at once)
+@Config(qualifiers = "h1000dp")
 public class ShowGoodsTest {
 
     @After
