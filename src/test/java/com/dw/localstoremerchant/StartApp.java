@@ -290,15 +290,20 @@ public class StartApp {
 
         /** Types into a field (or the field inside a box such as the pay password), or sets a date or time picker. */
         private void type(View view, String name, String text) {
-            if (view instanceof DatePicker) {
-                String[] d = text.split("-");
-                ((DatePicker) view).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
-                return;
-            }
-            if (view instanceof TimePicker) {
-                String[] t = text.split(":");
-                ((TimePicker) view).setHour(Integer.parseInt(t[0]));
-                ((TimePicker) view).setMinute(Integer.parseInt(t[1]));
+            try {
+                if (view instanceof DatePicker) {
+                    String[] d = text.split("-");
+                    ((DatePicker) view).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
+                    return;
+                }
+                if (view instanceof TimePicker) {
+                    String[] t = text.split(":");
+                    ((TimePicker) view).setHour(Integer.parseInt(t[0]));
+                    ((TimePicker) view).setMinute(Integer.parseInt(t[1]));
+                    return;
+                }
+            } catch (RuntimeException e) {
+                System.out.println(name + " takes a date as yyyy-mm-dd or a time as HH:MM");
                 return;
             }
             for (View v : onScreen(view)) {
