@@ -72,6 +72,9 @@ public class EasyRecyclerView extends FrameLayout {
         // Pulling does nothing until a refresh listener is set.
         swipeRefresh.setEnabled(false);
         content = new FrameLayout(context);
+        // The pull-to-refresh layout passes a child's request that its parents not intercept (a
+        // row being dragged) only from a child that takes nested scrolls, as the list itself does.
+        content.setNestedScrollingEnabled(true);
         swipeRefresh.addView(content, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(swipeRefresh, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // A pull refreshes only when the list is at its top (or another state view shows).

@@ -49,6 +49,7 @@ public class TitleBar extends RelativeLayout {
         backView.setImageResource(android.support.v7.appcompat.R.drawable.abc_ic_ab_back_material);
         backView.setColorFilter(Color.parseColor("#333333"));
         backView.setScaleType(ImageView.ScaleType.CENTER);
+        backView.setContentDescription("返回");
         backView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -163,6 +164,7 @@ public class TitleBar extends RelativeLayout {
     public void setMenuImageResource(int resId) {
         menuImageView.setImageResource(resId);
         menuImageView.setVisibility(VISIBLE);
+        menuView.setContentDescription("菜单");
     }
 
     /**

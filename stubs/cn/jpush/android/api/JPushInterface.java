@@ -22,6 +22,7 @@ public class JPushInterface {
     private static boolean stopped;
     private static String alias;
     private static Set<String> tags = Collections.emptySet();
+    private static int notificationId;
 
     private JPushInterface() {
     }
@@ -90,6 +91,19 @@ public class JPushInterface {
                 }
             });
         }
+    }
+
+    /**
+     * What the push service does when one of its notifications arrives: it broadcasts
+     * NOTIFICATION_RECEIVED to the app's receiver with a new notification id and the push's extra
+     * JSON. Nothing else calls it.
+     */
+    public static void receiveNotification(Context context, String extraJson) {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED");
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("cn.jpush.android.NOTIFICATION_ID", ++notificationId);
+        intent.putExtra("cn.jpush.android.EXTRA", extraJson);
+        context.sendBroadcast(intent);
     }
 
     /**

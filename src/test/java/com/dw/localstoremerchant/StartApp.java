@@ -2,6 +2,7 @@ package com.dw.localstoremerchant;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -11,10 +12,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
+import android.media.RingtoneManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,12 +41,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -61,7 +67,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -76,11 +84,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as a person would: the stand-in API server, then the manifest's launcher activity
  * under Robolectric, following every screen the app opens as a phone does (results handed back,
- * the screen below resumed) and printing each with its text, the dialogs over it and each toast.
+ * the screen below resumed, finished screens destroyed once the app has gone idle) and printing
+ * each with its text, the dialogs over it and each toast; a service the app starts runs, and is
+ * printed with the sound it plays.
  * The app's stored settings (shared_prefs) are kept in target/app-data between starts, as a phone
  * keeps them. Then it reads commands from standard input, one a line, until "quit" or its end
  * (NAME: a view's id name, or the text it shows or its start; "NAME N": the N-th of them on screen):
- * click NAME [N] | type NAME TEXT | back | swipe NAME | refresh NAME | open CLASS | push JSON | screen | quit
+ * click NAME [N] | type NAME [N] TEXT | drag NAME [N] NAME2 [M] | back | swipe NAME [back] | refresh NAME
+ * | open CLASS | push JSON | screen | quit
  */
 public class StartApp {
     static final String LINES = "startapp.lines";
@@ -116,6 +127,8 @@ public class StartApp {
             final Intent intent;
             final int requestCode;
             final Activity caller;
+            /** Screens that finished above this one, whose results wait until it is back on top. */
+            final List<Screen> results = new ArrayList<>();
 
             Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
                 this.controller = controller;
@@ -130,7 +143,14 @@ public class StartApp {
         }
 
         private static final Pattern NTH = Pattern.compile("(.+?)\\s+(\\d+)");
+        private static final Pattern TYPE_NTH = Pattern.compile("(\\S+\\s+\\d+)\\s+(.+)");
+        private static final Pattern DRAG = Pattern.compile("(\\S+(?:\\s+\\d+)?)\\s+(\\S+(?:\\s+\\d+)?)");
         private final Deque<Screen> screens = new ArrayDeque<>();
+        /** Finished screens, destroyed at the end of settle, once the app has gone idle. */
+        private final List<Runnable> finished = new ArrayList<>();
+        private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+        private final List<ShadowMediaPlayer> players = new ArrayList<>();
+        private int startId;
         private final Application app = RuntimeEnvironment.getApplication();
         private int toasts;
         private String shown = "";
@@ -148,6 +168,10 @@ public class StartApp {
             // the phone's media framework reads the picker's placeholder clip: ten seconds long
             ShadowMediaMetadataRetriever.addMetadata(PictureSelectionModel.placeholderVideo(app).getPath(),
                     MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+            // the phone has a notification sound of a second; each player the app makes is followed
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
             show(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
             settle();
             @SuppressWarnings("unchecked")
@@ -165,7 +189,7 @@ public class StartApp {
             copy(prefs, DATA);
         }
 
-        private void command(String line) {
+        private void command(String line) throws Exception {
             String[] word = line.split("\\s+", 2);
             String arg = word.length > 1 ? word[1] : "";
             View view;
@@ -174,8 +198,15 @@ public class StartApp {
                     if ((view = find(arg, true)) != null) tap(view, arg);
                     break;
                 case "type":
-                    String[] part = arg.split("\\s+", 2);
+                    Matcher nth = TYPE_NTH.matcher(arg);
+                    String[] part = nth.matches() ? new String[]{nth.group(1), nth.group(2)} : arg.split("\\s+", 2);
                     if ((view = find(part[0], false)) != null) type(view, part[0], part.length > 1 ? part[1] : "");
+                    break;
+                case "drag":
+                    Matcher names = DRAG.matcher(arg);
+                    View to;
+                    if (!names.matches()) System.out.println("drag takes NAME [N] NAME2 [M]");
+                    else if ((view = find(names.group(1), false)) != null && (to = find(names.group(2), false)) != null) drag(view, to, arg);
                     break;
                 case "back":
                     View top = windows().get(windows().size() - 1);
@@ -183,13 +214,16 @@ public class StartApp {
                     top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                     break;
                 case "swipe":
-                    ViewPager pager = (view = find(arg, false)) == null ? null : near(view, ViewPager.class);
+                    boolean back = arg.matches(".+\\s+back");
+                    String paged = back ? arg.replaceFirst("\\s+back$", "") : arg;
+                    ViewPager pager = (view = find(paged, false)) == null ? null : near(view, ViewPager.class);
+                    int page = pager == null ? 0 : pager.getCurrentItem() + (back ? -1 : 1);
                     if (pager == null) {
-                        if (view != null) System.out.println(arg + " is no pager");
-                    } else if (pager.getCurrentItem() + 1 >= pager.getAdapter().getCount()) {
-                        System.out.println(arg + " shows its last page");
+                        if (view != null) System.out.println(paged + " is no pager");
+                    } else if (page < 0 || page >= pager.getAdapter().getCount()) {
+                        System.out.println(paged + (back ? " shows its first page" : " shows its last page"));
                     } else {
-                        pager.setCurrentItem(pager.getCurrentItem() + 1);
+                        pager.setCurrentItem(page);
                     }
                     break;
                 case "refresh":
@@ -205,6 +239,9 @@ public class StartApp {
                     open(arg.startsWith(".") ? app.getPackageName() + arg : arg);
                     break;
                 case "push":
+                    // the notification arrives, then the person opens it
+                    JPushInterface.receiveNotification(app, arg);
+                    settle();
                     JPushInterface.openNotification(app, arg);
                     break;
                 case "screen":
@@ -212,8 +249,9 @@ public class StartApp {
                     break;
                 default:
                     if (!line.isEmpty()) {
-                        System.out.println("commands: click NAME [N] | type NAME TEXT | back | swipe NAME | refresh NAME"
-                                + " | open CLASS | push JSON | screen | quit   (NAME: an id name or a shown text)");
+                        System.out.println("commands: click NAME [N] | type NAME [N] TEXT | drag NAME [N] NAME2 [M] | back"
+                                + " | swipe NAME [back] | refresh NAME | open CLASS | push JSON | screen | quit"
+                                + "   (NAME: an id name or a shown text)");
                     }
             }
         }
@@ -253,7 +291,7 @@ public class StartApp {
             if (id == 0) id = id(name, "android");
             List<View> found = new ArrayList<>();
             for (View v : onScreen(windows().get(windows().size() - 1))) {
-                String text = v instanceof TextView ? shows((TextView) v).trim() : "";
+                String text = v instanceof TextView ? shows((TextView) v).trim() : icon(v) ? String.valueOf(v.getContentDescription()) : "";
                 if (id != 0 ? v.getId() == id && !start : start ? text.startsWith(name) : text.equals(name)) {
                     List<View> controls = new ArrayList<>();
                     if (tap && !v.isClickable() && v instanceof ViewGroup) {
@@ -286,6 +324,24 @@ public class StartApp {
                 }
             }
             System.out.println(name + " takes no tap");
+        }
+
+        /** Drags the list row that holds from to where the row that holds to is (TestSupport.drag). */
+        private static void drag(View from, View to, String names) {
+            View row = row(from), target = row(to);
+            if (row == null || target == null || row.getParent() != target.getParent() || row == target) {
+                System.out.println(names + ": no two rows of one list");
+                return;
+            }
+            TestSupport.drag(row, target);
+        }
+
+        /** The row of a list that holds the view. */
+        private static View row(View view) {
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                if (v.getParent() instanceof RecyclerView) return v;
+            }
+            return null;
         }
 
         /** Types into a field (or the field inside a box such as the pay password), or sets a date or time picker. */
@@ -376,6 +432,15 @@ public class StartApp {
                 }
                 while (!started.isEmpty()) changed |= show(started.pop(), codes.pop());
                 changed |= close();
+                for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) startService(service);
+                for (ServiceController<? extends Service> s : new ArrayList<>(services.values())) {
+                    if (shadowOf(s.get()).isStoppedBySelf()) services.values().remove(s.destroy());
+                }
+                for (ShadowMediaPlayer p : new ArrayList<>(players)) {
+                    if (p.getState() != ShadowMediaPlayer.State.STARTED) continue;
+                    System.out.println("[sound] " + ReflectionHelpers.getField(p.getDataSource(), "dataSource"));
+                    players.remove(p);
+                }
                 List<Toast> shownToasts = shadowOf(app).getShownToasts();
                 while (toasts < shownToasts.size()) {
                     System.out.println("[toast] " + ReflectionHelpers.getField(Shadow.extract(shownToasts.get(toasts++)), "text"));
@@ -387,7 +452,28 @@ public class StartApp {
                 Thread.sleep(20);
             }
             shadowOf(Looper.getMainLooper()).idle();
+            // as on a phone, finished screens go once the screen on top is up and the app is idle:
+            // its requests answered and their replies handled
+            while (System.currentTimeMillis() - ApiServer.lastExchange < 300) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            finished.forEach(Runnable::run);
+            finished.clear();
             if (!render().equals(shown)) print();
+        }
+
+        /** Runs a service the app starts, as the system does: created once, then each start handed to it. */
+        private void startService(Intent intent) throws ClassNotFoundException {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+            }
+            System.out.println("[service] " + name.substring(name.lastIndexOf('.') + 1));
+            service.withIntent(intent).startCommand(0, ++startId);
         }
 
         /** Opens the started activity over the current screen, which pauses and stops; one of another app is only named. */
@@ -408,29 +494,33 @@ public class StartApp {
             return true;
         }
 
-        /** Removes finished screens; the one below a finished top gets its result and resumes. */
+        /**
+         * Takes finished screens off the stack (to be destroyed later): one under the top leaves its
+         * result with its caller; when the top has finished, the one below restarts, gets the results
+         * left with it, then resumes.
+         */
         private boolean close() {
-            boolean changed = false;
-            while (screens.size() > 1 && screens.peek().activity().isFinishing()) {
-                Screen done = screens.pop();
-                Screen back = screens.peek();
-                done.controller.pause();
-                back.controller.restart();
-                if (done.requestCode >= 0 && done.caller == back.activity()) {
-                    ShadowActivity finished = shadowOf(done.activity());
-                    shadowOf(back.activity()).receiveResult(done.intent, finished.getResultCode(), finished.getResultIntent());
-                }
-                back.controller.resume();
-                done.controller.stop().destroy();
-                changed = true;
-            }
             for (Screen s : new ArrayList<>(screens)) {
                 if (s != screens.peek() && s.activity().isFinishing()) {
-                    s.controller.destroy();
                     screens.remove(s);
+                    for (Screen c : screens) if (s.requestCode >= 0 && c.activity() == s.caller) c.results.add(s);
+                    finished.add(s.controller::destroy);
                 }
             }
-            return changed;
+            if (screens.size() < 2 || !screens.peek().activity().isFinishing()) return false;
+            Screen done = screens.pop();
+            Screen back = screens.peek();
+            done.controller.pause();
+            back.controller.restart();
+            if (done.requestCode >= 0 && done.caller == back.activity()) back.results.add(done);
+            for (Screen s : back.results) {
+                ShadowActivity result = shadowOf(s.activity());
+                shadowOf(back.activity()).receiveResult(s.intent, result.getResultCode(), result.getResultIntent());
+            }
+            back.results.clear();
+            back.controller.resume();
+            finished.add(() -> done.controller.stop().destroy());
+            return true;
         }
 
         private void print() {
@@ -478,6 +568,8 @@ public class StartApp {
                 out.append(shows((TextView) v)).append('\n');
             } else if (v.isClickable() && (v.getId() >>> 24) == 0x7f && !(v instanceof TextView) && TestSupport.texts(v).isEmpty()) {
                 out.append('[').append(name(v)).append("]\n"); // a control without text, such as an icon
+            } else if (icon(v)) {
+                out.append('[').append(v.getContentDescription()).append("]\n"); // one without an id: by what it is described as
             } else if (v instanceof DatePicker) {
                 DatePicker d = (DatePicker) v;
                 out.append(String.format("[%s] %d-%02d-%02d%n", name(v), d.getYear(), d.getMonth() + 1, d.getDayOfMonth()));
@@ -490,6 +582,12 @@ public class StartApp {
             }
             QBadgeView badge = QBadgeView.boundTo(v);
             if (badge != null && badge.getBadgeText() != null) out.append(("(badge " + badge.getBadgeText()).trim()).append(")\n");
+        }
+
+        /** A control with neither an id nor a text, named by its content description (a title bar's back arrow). */
+        private static boolean icon(View v) {
+            return v.isClickable() && v.getId() == View.NO_ID && !(v instanceof TextView) && v.getContentDescription() != null
+                    && TestSupport.texts(v).isEmpty();
         }
 
         private static String name(View v) {

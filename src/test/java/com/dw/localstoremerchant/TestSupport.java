@@ -3,7 +3,10 @@ package com.dw.localstoremerchant;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -11,8 +14,10 @@ import com.dw.localstoremerchant.standin.ApiServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -98,6 +103,36 @@ public final class TestSupport {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
         }
+    }
+
+    /**
+     * A finger's long press on a list's row, moved to where another row of that list is, then let
+     * go: through the window's touch handling, so the list's own drag (ItemTouchHelper) moves the
+     * row one place at each row it passes.
+     */
+    public static void drag(View row, View target) {
+        View window = row.getRootView();
+        int[] a = new int[2], b = new int[2];
+        row.getLocationInWindow(a);
+        target.getLocationInWindow(b);
+        float x = a[0] + row.getWidth() / 2f, y = a[1] + row.getHeight() / 2f;
+        // the dragged row's edge goes just past the far edge of the target row
+        float end = y + (b[1] > a[1] ? b[1] + target.getHeight() - a[1] - row.getHeight() + 1 : b[1] - a[1] - 1);
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        int steps = Math.max(1, (int) Math.abs(end - y) / Math.max(1, row.getHeight() / 4));
+        for (int i = 1; i <= steps; i++) {
+            touch(window, down, MotionEvent.ACTION_MOVE, x, y + (end - y) * i / steps);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); // a frame: the list lays out its moved rows
+        }
+        touch(window, down, MotionEvent.ACTION_UP, x, end);
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -8,12 +8,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dw.localstoremerchant.R;
+import com.dw.localstoremerchant.TestSupport;
 import com.dw.localstoremerchant.standin.ApiServer;
 import com.dw.localstoremerchant.ui.home.goodsmanager.category.ChooseSystemCategoryActivity;
 import com.dw.localstoremerchant.ui.home.goodsmanager.category.EditCategroyActivity;
@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
 
 import static com.dw.localstoremerchant.TestSupport.login;
 import static com.dw.localstoremerchant.TestSupport.texts;
@@ -130,12 +128,9 @@ final class GoodsSteps {
         return list(goodsFragment(screen, categoryId).getView());
     }
 
-    /** Drags the first row one place down, through the screen's ItemTouchHelper callback as a drag does. */
-    static void dragFirstDown(Object screen, RecyclerView list) throws Exception {
-        Field f = screen.getClass().getDeclaredField("callback");
-        f.setAccessible(true);
-        ItemTouchHelper.Callback callback = (ItemTouchHelper.Callback) f.get(screen);
-        assertTrue(callback.onMove(list, list.getChildViewHolder(list.getChildAt(0)), list.getChildViewHolder(list.getChildAt(1))));
+    /** A finger drags the first row one place down: a long press, moved past the second row, let go. */
+    static void dragFirstDown(RecyclerView list) {
+        TestSupport.drag(list.getChildAt(0), list.getChildAt(1));
         idle();
     }
 

@@ -56,7 +56,7 @@ public class ShopGoodsTest {
         assertEquals("您是否确认上架当前商品？", confirm());
         waitUntil("on sale", () -> texts(row(list, "宫保鸡丁")).contains("出售中"));
 
-        dragFirstDown(goodsFragment(gm, "101"), list);
+        dragFirstDown(list);
         waitUntil("sorted", () -> storedGoods("1", "鱼香肉丝").get("sort").getAsInt() == 1
                 && storedGoods("1", "宫保鸡丁").get("sort").getAsInt() == 2);
 
@@ -167,7 +167,7 @@ public class ShopGoodsTest {
         row(cats, "今日特价");
         assertNull(stored("1", "categories", "特价菜"));
 
-        dragFirstDown(screen.get(), cats);
+        dragFirstDown(cats);
         waitUntil("sorted", () -> sortOf("凉菜") == 1 && sortOf("招牌菜") == 2);
 
         click(row(cats, "今日特价").findViewById(R.id.item_goodsCategory_tv_edit));

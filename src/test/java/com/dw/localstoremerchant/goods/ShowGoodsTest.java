@@ -96,7 +96,7 @@ public class ShowGoodsTest {
         waitUntil("off sale", () -> texts(row(list, "红玫瑰花束")).contains("已下架"));
         assertEquals("1", storedGoods("2", "红玫瑰花束").get("status").getAsString());
 
-        dragFirstDown(tab, list);
+        dragFirstDown(list);
         waitUntil("sorted", () -> storedGoods("2", "向日葵花束").get("sort").getAsInt() == 1
                 && storedGoods("2", "红玫瑰花束").get("sort").getAsInt() == 2);
 
