@@ -451,14 +451,9 @@ public class StartApp {
                 }
                 Thread.sleep(20);
             }
-            shadowOf(Looper.getMainLooper()).idle();
             // as on a phone, finished screens go once the screen on top is up and the app is idle:
             // its requests answered and their replies handled
-            while (System.currentTimeMillis() - ApiServer.lastExchange < 300) {
-                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-                Thread.sleep(20);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            TestSupport.settle();
             finished.forEach(Runnable::run);
             finished.clear();
             if (!render().equals(shown)) print();
