@@ -173,6 +173,7 @@ public class StartApp {
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
             ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
             show(pm.getLaunchIntentForPackage(app.getPackageName()), -1);
+            print();
             settle();
             @SuppressWarnings("unchecked")
             BlockingQueue<String> in = (BlockingQueue<String>) System.getProperties().get(LINES);
