@@ -169,7 +169,7 @@ public class ImageGridAdapter extends BaseAdapter{
                 imageRemove.setVisibility(View.VISIBLE);
                 // These two lines override the visibilities set just above, so only they decide
                 // add and remove for an image cell.
-                add.setVisibility(maxNum==ONLY_SHOW? View.GONE : View.VISIBLE);
+                add.setVisibility(View.GONE);
                 imageRemove.setVisibility(maxNum==ONLY_SHOW? View.INVISIBLE : View.VISIBLE);
 
             }else {
