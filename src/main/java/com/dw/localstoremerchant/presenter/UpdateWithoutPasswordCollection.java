@@ -135,6 +135,8 @@ public interface UpdateWithoutPasswordCollection {
                     });
         }
 
+        private boolean storeInfoRetried;
+
         /**
          * Loads store details into the view.
          */
@@ -145,17 +147,20 @@ public interface UpdateWithoutPasswordCollection {
                     .subscribe(new RxSubscriber<StoreManagerBean>(mView) {
                         @Override
                         public void onNext(StoreManagerBean data) {
+                            storeInfoRetried = false;
                             mView.setStore(data);
                         }
 
                         @Override
                         protected void onError(ApiException ex) {
                             // The base handler reports the failure first, then the request is
-                            // issued again straight away.
+                            // issued again once.
                             super.onError(ex);
-                            // Every failure triggers another identical request, so this repeats
-                            // until one succeeds or the subscription chain stops.
-                            getStoreInfo();
+                            // A failed retry stops here and leaves the next call free to retry once.
+                            storeInfoRetried = !storeInfoRetried;
+                            if (storeInfoRetried) {
+                                getStoreInfo();
+                            }
                         }
                     });
         }
