@@ -69,7 +69,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
             // 打开自定义的Activity
-            String exStr = object.toString();
+            String exStr = object == null ? "" : object.toString();
             Log.d("接收到推送J", "[JpushReceiver] 接收到推送下来的通知消息的附加字段: " + exStr);
             Intent i = startCustomActivity(exStr, context);
             // startCustomActivity always returns an Intent, falling back to MainActivity, so some
