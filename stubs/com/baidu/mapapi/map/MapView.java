@@ -25,11 +25,6 @@ public class MapView extends FrameLayout {
         init();
     }
 
-    public MapView(Context context, BaiduMapOptions options) {
-        super(context);
-        init();
-    }
-
     private void init() {
         setBackgroundColor(0xFFEDEAE2);
     }
@@ -48,6 +43,9 @@ public class MapView extends FrameLayout {
         super.dispatchTouchEvent(event);
         // 地图本身接收整组触摸
         return true;
+    }
+
+    public void onResume() {
     }
 
     public void onPause() {

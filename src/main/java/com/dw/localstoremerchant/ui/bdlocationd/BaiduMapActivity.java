@@ -27,7 +27,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdate;
@@ -188,8 +187,6 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
         // 不显示比例尺
         mMapView.showScaleControl(false);
 
-        // 创建一个地图view
-        mMapView = new MapView(mContext, new BaiduMapOptions());
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
         mBaiduMap.setMyLocationEnabled(true);
         IntentFilter iFilter = new IntentFilter();
@@ -578,10 +575,17 @@ public class BaiduMapActivity extends BaseActivity implements View.OnClickListen
     private BaiduSDKReceiver mBaiduReceiver;
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+        if (mLocClient != null && lastInfo == null) mLocClient.start();
+    }
+
+    @Override
     protected void onPause() {
         mMapView.onPause();
-        // Location stops on pause and isn't restarted on resume. Since the first fix is already
-        // stored, it isn't needed again.
+        // Location stops on pause. It is restarted on resume only while the first fix is still
+        // pending.
         if (mLocClient != null) mLocClient.stop();
         super.onPause();
     }
