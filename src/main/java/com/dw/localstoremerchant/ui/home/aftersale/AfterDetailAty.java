@@ -252,6 +252,7 @@ public class AfterDetailAty extends BaseMvpActivity<AfterCollection.AfterDetailV
         // Any screen started from here that returns RESULT_OK causes a reload, whatever its
         // request code was.
         if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             presenter.getInfo(id);
         }
     }
