@@ -39,6 +39,9 @@ public class AfterOrderFragment extends BaseMvpFragment<AfterCollection.AfterLis
     int page = 1;
     int status;
 
+    public AfterOrderFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AfterOrderFragment(int status) {
         this.status = status;
