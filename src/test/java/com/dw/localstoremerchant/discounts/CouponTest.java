@@ -124,6 +124,9 @@ public class CouponTest {
         type(add, R.id.number, "0");
         menu(add);
         waitToast("发放个数必须大于0");
+        type(add, R.id.number, "99999999999");
+        menu(add);
+        waitToast("请输入正确的整数");
         type(add, R.id.number, "5");
         menu(add);
         waitToast("有效期必须大于0天");

@@ -52,8 +52,9 @@ public class AddCouponActivity extends BaseMvpActivity<AddCouponCollection.AddCo
             @Override
             public void onMenuClick() {
                 // Empty fields default to 0 so that the zero checks below reject them. Non-numeric
-                // or out-of-range text makes parseInt throw, since nothing catches it.
+                // or out-of-range text shows a warning and stops the submit.
                 int number=0,validDay=0,condition=0,money=0;
+                try {
                 if(!TextUtils.isEmpty(etNumber.getText().toString())){
                     number=Integer.parseInt(etNumber.getText().toString());
                 }
@@ -65,6 +66,10 @@ public class AddCouponActivity extends BaseMvpActivity<AddCouponCollection.AddCo
                 }
                 if(!TextUtils.isEmpty(etMoney.getText().toString())){
                     money=Integer.parseInt(etMoney.getText().toString());
+                }
+                } catch (NumberFormatException e) {
+                    showWarningMessage("请输入正确的整数");
+                    return;
                 }
                 // Checks run in a fixed order and stop at the first failure, so only one warning
                 // is shown at a time.
