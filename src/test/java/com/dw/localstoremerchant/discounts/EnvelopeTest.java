@@ -187,6 +187,9 @@ public class EnvelopeTest {
         type(add, R.id.etNumber, "4");
         click(add, R.id.tvPay);
         waitToast("优惠金额必须大于0");
+        type(add, R.id.etMoney, ".");
+        click(add, R.id.tvPay);
+        waitToast("请输入正确的数字");
         type(add, R.id.etMoney, "20");
         click(add, R.id.tvPay);
         waitToast("请选择支付方式");

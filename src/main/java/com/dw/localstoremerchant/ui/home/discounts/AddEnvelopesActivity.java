@@ -175,7 +175,7 @@ public class AddEnvelopesActivity extends BaseMvpActivity<AddEnvelopesCollection
                 break;
             case R.id.tvPay:
                 // An empty field is replaced with "0", so the zero checks below reject it instead
-                // of parseFloat failing on "". Text that is not a number still throws.
+                // of parseFloat failing on "". Text that is not a number is warned about below.
                 String amount;
                 if (!TextUtils.isEmpty(etMoney.getText().toString())) {
                     amount = etMoney.getText().toString();
@@ -202,12 +202,17 @@ public class AddEnvelopesActivity extends BaseMvpActivity<AddEnvelopesCollection
                     return;
                 }
                 // Only exactly zero is rejected. A negative value such as "-1" passes this check.
-                if (Float.parseFloat(number) == 0) {
-                    showWarningMessage("发放个数必须大于0");
-                    return;
-                }
-                if (Float.parseFloat(amount) == 0) {
-                    showWarningMessage("优惠金额必须大于0");
+                try {
+                    if (Float.parseFloat(number) == 0) {
+                        showWarningMessage("发放个数必须大于0");
+                        return;
+                    }
+                    if (Float.parseFloat(amount) == 0) {
+                        showWarningMessage("优惠金额必须大于0");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    showWarningMessage("请输入正确的数字");
                     return;
                 }
                 // A visible pay row means create mode, and a payment method is required. Otherwise
