@@ -88,7 +88,7 @@ public class EditDiscountSettingActivity extends BaseMvpActivity<DiscountCollect
         tvUnit.setText("元");
         // Decimal input with a decimal limit is set before the text, so the starting value goes
         // through the same field setup.
-        etValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        etValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         InputUtils.setLimitInputDecimal(etValue);
         etValue.setText(content);
     }
