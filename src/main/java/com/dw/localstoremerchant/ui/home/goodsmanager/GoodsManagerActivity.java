@@ -97,7 +97,8 @@ public class GoodsManagerActivity extends BaseMvpActivity<GoodsManagerCollection
                                 nowChooseOrder = which;
                                 // Only the visible fragment reloads here; other pages pick up
                                 // nowChooseOrder when they are selected.
-                                deskFragment.setOrder(nowChooseOrder);
+                                if (deskFragment != null)
+                                    deskFragment.setOrder(nowChooseOrder);
                             }
                         })
                         .show();
