@@ -64,8 +64,8 @@ public class PayActivity extends BaseMvpActivity<MaterialPayCollection.View, Mat
 
     @Override
     protected void initData() {
-        // Registered so that WeChat results sent on the EventBus reach onMessageEvent. Nothing
-        // shown here unregisters it.
+        // Registered so that WeChat results sent on the EventBus reach onMessageEvent. It is
+        // unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
         doneInfo = (MaterialDoneBean) getIntent().getSerializableExtra("doneInfo");
@@ -91,6 +91,12 @@ public class PayActivity extends BaseMvpActivity<MaterialPayCollection.View, Mat
     @Override
     protected void initListener() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick({R.id.img_wechat, R.id.ll_wechat, R.id.img_ali, R.id.ll_ali, R.id.img_amountt, R.id.ll_amount, R.id.img_back, R.id.tv_commit})
