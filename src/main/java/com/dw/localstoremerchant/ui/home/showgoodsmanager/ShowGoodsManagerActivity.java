@@ -95,7 +95,9 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
                         nowChooseOrder = which;
                         // Only the visible fragment receives the new order; other tabs pick it up
                         // when selected via onPageSelected.
-                        deskFragment.setOrder(nowChooseOrder);
+                        if (deskFragment != null) {
+                            deskFragment.setOrder(nowChooseOrder);
+                        }
 
                     }
                 }).show();
@@ -215,6 +217,7 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
             // Page 0 is selected by default, so the first fragment starts as the one receiving
             // order changes.
             deskFragment = (ShowGoodsListFragment) mAdapter.getmFragments().get(0);
+            deskFragment.setOrder(nowChooseOrder);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
 
