@@ -204,8 +204,16 @@ public class AccountJobsTest {
     public void forgottenPasswordIsResetWithItsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_btn_forgetPassword);
-        ForgetPasswordActivity forget = next(ForgetPasswordActivity.class);
+        ForgetPasswordActivity forget;
+        synchronized (ApiServer.start()) {
+            // tapped before the image captcha is answered: the captcha is asked for again
+            forget = next(ForgetPasswordActivity.class);
+            click(forget, R.id.register_btn_getPhoneCode);
+        }
         assertTrue(title(forget).contains("忘记密码"));
+        TestSupport.settle();
+        clearLog();
+        click(forget, R.id.ivImgCode);
         printed("captcha");
         settled();
         type(forget, R.id.register_et_phone, "13700000000");

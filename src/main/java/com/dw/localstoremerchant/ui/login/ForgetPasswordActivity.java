@@ -77,8 +77,8 @@ public class ForgetPasswordActivity extends BaseMvpActivity<RegisterCollection.R
      */
     private String type = "";
     /**
-     * Stays null until setImgCode runs, so tapping "get SMS code" before the first image captcha
-     * arrives dereferences null.
+     * Stays null until setImgCode runs; tapping "get SMS code" before then requests a new image
+     * captcha instead of an SMS code.
      */
     private ImgCodeModel imgCodeModel;
 
@@ -151,6 +151,10 @@ public class ForgetPasswordActivity extends BaseMvpActivity<RegisterCollection.R
                 presenter.getImgCaptcha();
                 break;
             case R.id.register_btn_getPhoneCode:
+                if (imgCodeModel == null) {
+                    presenter.getImgCaptcha();
+                    break;
+                }
                 String imgCode = etImgCode.getText().toString();
                 // Sends the captcha key with the typed text so the server can match them; the
                 // phone is not checked locally first.
