@@ -125,6 +125,9 @@ public class FeedBackListActivity extends BaseMvpActivity<FeedBackCollection.Vie
     @Override
     public void requestException(ApiException e) {
         super.requestException(e);
+        // A failed load-more gives its page back so the next attempt asks for it again.
+        if(page>1)
+            page--;
         // The error view shows only if nothing has loaded yet; later failures keep the rows
         // already on screen.
         if(isFirst)
