@@ -120,8 +120,9 @@ public class EditStoreSettingActivity extends BaseMvpActivity<StoreManagerCollec
                 etValue.setFilters(new InputFilter[]{
                         new InputFilter.LengthFilter(500)
                 });
-                // No prefilled text is set in this case, so editing starts empty.
+                // The existing intro is prefilled after the counter is attached.
                 InputUtils.setLimitInput(etValue, tvLabel, 500);
+                etValue.setText(content);
                 break;
         }
     }
