@@ -183,6 +183,24 @@ public class ShopManagerTest {
         assertEquals("周二、周三、周日", text(next(StoreBusinessTimeActivity.class), businessTime_tv_week));
     }
 
+    @Test
+    public void aThirdSlotIsSetWhileOnlyOneIsFilled() {
+        ShopManagerActivity shop = openShopManager(SHOWCASE_MOBILE);
+        click(shop, shopManager_stv_storeBusinessTime);
+        StoreBusinessTimeActivity hours = next(StoreBusinessTimeActivity.class);
+        assertEquals("", text(hours, businessTime_tv_dayTime2));
+        click(hours, businessTime_tv_dayTime3);
+        pickTime(19, 0, 22, 0);
+        assertEquals("19:00-22:00", text(hours, businessTime_tv_dayTime3));
+        menu(hours);
+        returnTo(shop, hours);
+        JsonArray times = settings("2").getAsJsonArray("business_time");
+        assertEquals(2, times.size());
+        assertEquals("19:00", times.get(1).getAsJsonObject().get("business_time_start").getAsString());
+        click(shop, shopManager_stv_storeBusinessTime);
+        assertEquals("19:00-22:00", text(next(StoreBusinessTimeActivity.class), businessTime_tv_dayTime2));
+    }
+
     /** Taps a view of the grid cell at this position (the cell after the images adds). */
     private static void tapCell(Activity a, int position, int viewId) {
         GridView grid = a.findViewById(gridView);

@@ -18,6 +18,7 @@ import com.ixvirel.basemvp.BaseMvpActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -180,7 +181,8 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
                                 bean.setBusiness_time_start(time1);
                                 bean.setBusiness_time_end(time2);
                                 // List.add(1, ...) requires at least one entry already in the
-                                // list. With an empty list it throws IndexOutOfBoundsException.
+                                // list, so an empty list gets a placeholder first.
+                                padBusinessTime(1);
                                 storeManagerBean.getBusiness_time().add(1, bean);
                             }
                             tvDayTime2.setText(time1 + "-" + time2);
@@ -241,6 +243,7 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
                                 bean.setBusiness_time_end(time2);
                                 // List.add(2, ...) requires at least two entries already in the
                                 // list.
+                                padBusinessTime(2);
                                 storeManagerBean.getBusiness_time().add(2, bean);
                             }
                             tvDayTime3.setText(time1 + "-" + time2);
@@ -281,6 +284,15 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
         }
     }
 
+    private void padBusinessTime(int index) {
+        while (storeManagerBean.getBusiness_time().size() < index) {
+            StoreManagerBean.BusinessTimeBean placeholder = new StoreManagerBean.BusinessTimeBean();
+            placeholder.setBusiness_time_start("00:00");
+            placeholder.setBusiness_time_end("00:00");
+            storeManagerBean.getBusiness_time().add(placeholder);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -300,6 +312,12 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
     @Override
     public void saveDateSuccess() {
         Intent result = new Intent();
+        // Placeholders of slots that were never set are not handed back. The picker refuses
+        // 00:00-00:00, so no chosen slot has it.
+        for (Iterator<StoreManagerBean.BusinessTimeBean> it = storeManagerBean.getBusiness_time().iterator(); it.hasNext(); ) {
+            StoreManagerBean.BusinessTimeBean time = it.next();
+            if ("00:00".equals(time.getBusiness_time_start()) && "00:00".equals(time.getBusiness_time_end())) it.remove();
+        }
         // The updated bean, with the new week text and time entries, is returned to the caller
         // under the same "storeInfo" key with result code 1024.
         result.putExtra("storeInfo", storeManagerBean);
