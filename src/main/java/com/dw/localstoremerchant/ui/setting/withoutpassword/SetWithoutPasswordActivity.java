@@ -92,7 +92,11 @@ public class SetWithoutPasswordActivity extends BaseMvpActivity<UpdateWithoutPas
             case R.id.withoutPassword_btn_getPhoneCode:
                 String imgCode = etImgCode.getText().toString();
                 // imgCodeModel is set only by setImgCode; tapping before the captcha has loaded
-                // throws a NullPointerException here.
+                // requests the captcha again instead of sending the SMS code.
+                if (imgCodeModel == null) {
+                    presenter.getImgCaptcha();
+                    break;
+                }
                 presenter.getVerifyCode(HUtil.ValueOf(etPhone),imgCodeModel.getKey(),imgCode);
                 break;
             case R.id.withoutPassword_btn_submit:
