@@ -172,8 +172,11 @@ public class GoodsSpecSelector extends FrameLayout implements View.OnClickListen
         tvInventory.setVisibility(View.GONE);
         tvSpec.setText(getNeedSpecLable());
         specAdapter.clear();
-        // Quantity, chooseVariant and to are not reset here, so they carry over from the previous
-        // item.
+        // Quantity and chooseVariant start over for each item; to is set again by show.
+        chooseVariant = null;
+        quantity = 1;
+        tvQuantity.setText(quantity + "");
+        btnSubtract.setTextColor(ContextCompat.getColor(getContext(), R.color.colorTextGray));
         if (details.getProperty() == null) {
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -274,21 +277,25 @@ public class GoodsSpecSelector extends FrameLayout implements View.OnClickListen
     public MaterialDetailsBean.VariantBean getChooseVariant() {
         if (details == null) return null;
         if (!isChooseComplete()) return null;
-        // A variant matches when, for each of its properties, the running count of detail
-        // properties whose chosen value equals that property's value reaches the variant's
-        // property count. The first such variant is returned.
+        if (details.getVariant() == null) return null;
+        // A variant matches when each of its properties' values equals the chosen value of a
+        // different detail property. The first such variant is returned.
         for (MaterialDetailsBean.VariantBean info : details.getVariant()) {
             int correct = 0;
+            boolean[] used = new boolean[details.getProperty().size()];
             for (MaterialDetailsBean.VariantBean.PropertyBeanX cp : info.getProperty()) {
                 //当前变体的属性的选中情况 与   商品的详细属性的选中情况  对比正确性
                 //info 变体组  cp变体组内属性  caPro商品属性
-                for (MaterialDetailsBean.PropertyBean caPro : details.getProperty()) {
-                    if (TextUtils.equals(cp.getValue(), caPro.getChooseValues())) {
+                for (int i = 0; i < used.length; i++) {
+                    MaterialDetailsBean.PropertyBean caPro = details.getProperty().get(i);
+                    if (!used[i] && TextUtils.equals(cp.getValue(), caPro.getChooseValues())) {
+                        used[i] = true;
                         correct++;
+                        break;
                     }
                 }
-                // The count keeps adding up across the inner loop, so equal values in different
-                // properties can also count toward a match.
+                // Each variant property counts at most once, and each detail property is used
+                // by at most one variant property.
                 if (correct == info.getProperty().size()) {
                     return info;
                 }
