@@ -111,7 +111,11 @@ public class NumberEditView extends LinearLayout implements View.OnClickListener
                 if (edit_num.getText().toString().trim().equals("")){
                     num = 0;
                 }else{
-                    num = Integer.parseInt(edit_num.getText().toString());
+                    try {
+                        num = Integer.parseInt(edit_num.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        // Text that is not a valid int keeps the previous count.
+                    }
                 }
 
                 // The cut icon switches to its disabled image once num has reached minnum or gone
