@@ -113,6 +113,7 @@ public class OrderEarningsView extends FrameLayout {
                     ObjectAnimator.ofFloat(linearLayout,"translationY",DisplayUtil.getWindowHeight(getContext()) + panelHeight,0).setDuration(300).start();
                 }
             });
+            linearLayout.requestLayout();
         }
     }
 
@@ -131,8 +132,10 @@ public class OrderEarningsView extends FrameLayout {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // GONE is set only after the slide finishes, so the panel stays visible while
-                    // it moves out.
-                    OrderEarningsView.this.setVisibility(View.GONE);
+                    // it moves out, and not at all if show() was called meanwhile.
+                    if (!isShowing) {
+                        OrderEarningsView.this.setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
