@@ -58,7 +58,9 @@ public class StarBar extends View{
 		paint.setAntiAlias(true);
 		// The paint tiles the filled-star bitmap with CLAMP. drawRect with a width under starSize
 		// shows only that part of a star.
-		paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		if (starFillBitmap != null) {
+			paint.setShader(new BitmapShader(starFillBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+		}
 	}
 
 
