@@ -66,7 +66,8 @@ public class ResponseInterceptor implements Interceptor {
             e.printStackTrace();
         }
         // Keeps the original content type.
-        response = response.newBuilder().body(ResponseBody.create(MediaType.parse(responseBody.contentType().toString()), temp)).build();
+        MediaType contentType = responseBody.contentType();
+        response = response.newBuilder().body(ResponseBody.create(contentType, temp)).build();
         return response;
     }
 }
