@@ -64,15 +64,13 @@ public abstract class BaseFragment extends Fragment {
             initListener();
         }else {
          /*
-         缓存的view如果已经有parent，先清空parent再把view重新加入，并返回该parent。
+         缓存的view如果已经有parent，先从该parent中移除view，再返回该view。
          */
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {
-                // Removes every child of the old parent, not just the cached view, and hands the
-                // parent back as the fragment's view.
-                parent.removeAllViews();
-                parent.addView(view);
-                return parent;
+                // Detaches only the cached view from its old parent so it can be returned as the
+                // fragment's view.
+                parent.removeView(view);
             }
         }
 
