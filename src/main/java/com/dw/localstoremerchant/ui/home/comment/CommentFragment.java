@@ -34,6 +34,9 @@ public class CommentFragment extends BaseMvpFragment<CommentCollection.CommentLi
     int type = 1, page = 1;
     CommentListAdapter adapter;
 
+    public CommentFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public CommentFragment(int type) {
         this.type = type;
