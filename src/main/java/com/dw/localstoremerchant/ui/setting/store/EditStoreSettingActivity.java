@@ -103,7 +103,7 @@ public class EditStoreSettingActivity extends BaseMvpActivity<StoreManagerCollec
                 tvUnit.setVisibility(View.VISIBLE);
                 unitBorder.setVisibility(View.VISIBLE);
                 tvUnit.setText("元");
-                etValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                etValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 InputUtils.setLimitInputDecimal(etValue);
                 // For example "15元" becomes "15"; OnHandlerRequest adds the unit back.
                 content = content.endsWith("元") ? content.replace("元", "") : content;
