@@ -210,6 +210,7 @@ public class GoodsSpecSelector extends FrameLayout implements View.OnClickListen
                             .start();
                 }
             });
+            relativeLayout.requestLayout();
         }
     }
 
@@ -227,7 +228,10 @@ public class GoodsSpecSelector extends FrameLayout implements View.OnClickListen
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    setVisibility(View.GONE);
+                    // Not hidden if show() was called during the slide-out.
+                    if (!isShowing) {
+                        setVisibility(View.GONE);
+                    }
                 }
 
                 @Override
