@@ -88,8 +88,8 @@ public class AfterRefoundAty extends BaseMvpActivity<AfterCollection.AfterRefoun
 
     @Override
     public void refoundBack() {
-        // -1 equals Activity.RESULT_OK, so the caller can tell the refusal went through.
-        setResult(-1);
+        // RESULT_OK lets the caller tell the refusal went through.
+        setResult(RESULT_OK);
         backHelper.backward();
     }
 }

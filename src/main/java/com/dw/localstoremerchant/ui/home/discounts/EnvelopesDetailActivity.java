@@ -198,8 +198,8 @@ public class EnvelopesDetailActivity extends BaseMvpActivity<EnvelopesDetailColl
     @Override
     public void endCouponSuccess() {
         showSuccessMessage("活动已结束");
-        // -1 is Activity.RESULT_OK, which the list screen waits for before refreshing.
-        setResult(-1);
+        // The list screen waits for RESULT_OK before refreshing.
+        setResult(RESULT_OK);
         backHelper.backward();
     }
 

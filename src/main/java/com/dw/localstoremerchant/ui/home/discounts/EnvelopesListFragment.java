@@ -1,5 +1,6 @@
 package com.dw.localstoremerchant.ui.home.discounts;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -143,7 +144,7 @@ public class EnvelopesListFragment extends BaseMvpFragment<EnvelopesListCollecti
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == -1) refresh();
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) refresh();
     }
 
 
