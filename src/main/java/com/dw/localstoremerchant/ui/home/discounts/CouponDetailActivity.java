@@ -104,8 +104,8 @@ public class CouponDetailActivity extends BaseMvpActivity<CouponDetailCollection
 
     @Override
     public void setData(CouponDetailBean data) {
-        // Status 0 shows the content, and this runs on every successful load.
-        loadingLayout.setStatus(0);
+        // Success shows the content, and this runs on every successful load.
+        loadingLayout.setStatus(LoadingLayout.Success);
         tvCouponTitle.setText(data.getDescription());
         tvCouponTime.setText(data.getStart_time() + "至" + data.getEnd_time());
         // Integer.parseInt throws if the server sends a non-numeric status. Any code other than 1
@@ -167,13 +167,13 @@ public class CouponDetailActivity extends BaseMvpActivity<CouponDetailCollection
         // The full-page loading state (4) appears only on the first load, so later refreshes keep
         // the content visible.
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }
     }
 
     @Override
     public void error() {
-        loadingLayout.setStatus(2);
+        loadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override

@@ -120,13 +120,13 @@ public class CouponSettingsActivity extends BaseMvpActivity<CouponSettingsCollec
     public void requestException(ApiException e) {
         super.requestException(e);
         if(isFirst){
-            // Codes 1002 and 1003 get status 3, and any other code shows its message with status
-            // 2; both apply only before the first data arrives.
+            // Codes 1002 and 1003 get No_Network, and any other code shows its message with
+            // Error; both apply only before the first data arrives.
             if(e.code==1003 || e.code==1002){
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }else{
                 loadingLayout.setErrorText(e.message);
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -134,9 +134,9 @@ public class CouponSettingsActivity extends BaseMvpActivity<CouponSettingsCollec
     @Override
     public void showLoading() {
         if(isFirst){
-            // Status 4 covers the whole screen during the first load; later loads use the base
+            // Loading covers the whole screen during the first load; later loads use the base
             // indicator.
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }else{
             super.showLoading();
         }
@@ -144,9 +144,9 @@ public class CouponSettingsActivity extends BaseMvpActivity<CouponSettingsCollec
 
     @Override
     public void hideLoading() {
-        // Status 0 runs on every hide, so the full-screen state is cleared after success or
+        // Success runs on every hide, so the full-screen state is cleared after success or
         // failure alike.
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 }

@@ -179,30 +179,30 @@ public class DiscountsSettingActivity extends BaseMvpActivity<DiscountCollection
     public void requestException(ApiException e) {
         super.requestException(e);
         if(isFirst){
-            // Before the first data arrives, codes 1002 and 1003 give status 3; other errors show
-            // their message under status 2.
+            // Before the first data arrives, codes 1002 and 1003 give No_Network; other errors
+            // show their message under Error.
             if(e.code==1003 || e.code ==1002){
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }else{
                 loadingLayout.setErrorText(e.message);
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
         }
     }
 
     @Override
     public void showLoading() {
-        // The first load uses the full-screen status 4; refetches in onStart after that use the
+        // The first load uses the full-screen Loading; refetches in onStart after that use the
         // base indicator.
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else
             super.showLoading();
     }
 
     @Override
     public void hideLoading() {
-        loadingLayout.setStatus(0);
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

@@ -159,9 +159,9 @@ public class FullCutSettingsActivity extends BaseMvpActivity<FullCutSettingsColl
         // handled by the superclass alone.
         if (isFirst){
             if (e.code == 1003 || e.code == 1002) {
-                // Codes 1002 and 1003 switch to layout status 3 instead of showing the generic
+                // Codes 1002 and 1003 switch to No_Network instead of showing the generic
                 // error text.
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             }else {
                 loadingLayout.setErrorText(e.message);
                 loadingLayout.setStatus(LoadingLayout.Error);

@@ -209,9 +209,9 @@ public class FinancialStatisticsActivity extends BaseMvpActivity<FinancialStatic
         if (isFirst) {
             if (isFirst) {
                 if (e.code == 1003 || e.code == 1002) {
-                    // As in the settings screen, codes 1002 and 1003 use layout status 3, and
+                    // As in the settings screen, codes 1002 and 1003 use No_Network, and
                     // other codes show the server message.
-                    loadingLayout.setStatus(3);
+                    loadingLayout.setStatus(LoadingLayout.No_Network);
                 } else {
                     loadingLayout.setErrorText(e.message);
                     loadingLayout.setStatus(LoadingLayout.Error);

@@ -211,9 +211,9 @@ public class GoodsManagerActivity extends BaseMvpActivity<GoodsManagerCollection
     public void requestException(ApiException e) {
         super.requestException(e);
         if (isFirst) {
-            // Status 3 is the LoadingLayout error state; the "error" tag makes the reload button
+            // No_Network is the LoadingLayout error state here; the "error" tag makes the reload button
             // fetch categories again.
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             loadingLayout.setReloadButtonText("重新获取");
             loadingLayout.setTag("error");
         }
@@ -222,7 +222,7 @@ public class GoodsManagerActivity extends BaseMvpActivity<GoodsManagerCollection
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -234,14 +234,14 @@ public class GoodsManagerActivity extends BaseMvpActivity<GoodsManagerCollection
         // on categoryList having been set before loading ends. A failed first fetch leaves
         // categoryList null and passes through this branch.
         if (categoryList != null && categoryList.size() > 0) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
             titleBar.setMenuText(orderValues[nowChooseOrder]);
         } else {
             loadingLayout.setErrorText("您还没有添加分类");
             loadingLayout.setErrorImage(R.mipmap.ic_no_alipay);
             loadingLayout.setReloadButtonText("立即添加");
             loadingLayout.setTag("nodata");
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
             titleBar.setMenuText("");
         }
         super.hideLoading();

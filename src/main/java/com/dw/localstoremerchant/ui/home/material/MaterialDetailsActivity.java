@@ -231,10 +231,10 @@ public class MaterialDetailsActivity extends BaseMvpActivity<MaterialDetailsColl
   public void requestException(ApiException e) {
     super.requestException(e);
     // The full-page error state shows only while no data has loaded. Codes 1002 and 1003 set
-    // status 3 instead of showing the server's message.
+    // No_Network instead of showing the server's message.
     if (isFirst) {
       if (e.code == 1003 || e.code == 1002) {
-        loadingLayout.setStatus(3);
+        loadingLayout.setStatus(LoadingLayout.No_Network);
       } else {
         loadingLayout.setErrorText(e.message);
         loadingLayout.setStatus(LoadingLayout.Error);

@@ -236,7 +236,7 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
         // The full-screen error state is used only during the first load; later failures are left
         // to the base class handling.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             loadingLayout.setReloadButtonText("重新获取");
             loadingLayout.setTag("error");
         }
@@ -245,7 +245,7 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -256,7 +256,7 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
         // hideLoading decides between content and the empty state from categoryList, so
         // setCategoryInfo must have run before this for the result to be current.
         if (categoryList != null && categoryList.size() > 0) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
             titleBar.setMenuText(orderValues[nowChooseOrder]);
         } else {
             loadingLayout.setErrorText("您还没有添加分类");
@@ -265,7 +265,7 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
             // Marks the empty state so the reload button navigates to category editing instead of
             // refetching.
             loadingLayout.setTag("nodata");
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
             titleBar.setMenuText("");
         }
         super.hideLoading();

@@ -458,13 +458,13 @@ public class ShopManagerActivity extends BaseMvpActivity<StoreManagerCollection.
         // Only a failure during the first load, before any store info has arrived, replaces the
         // page with an error state. Later failures leave the shown data in place.
         if (isFirst) {
-            // Codes 1003 and 1002 get status 3 without a message. Every other code shows its own
-            // message under status 2.
+            // Codes 1003 and 1002 get No_Network without a message. Every other code shows its
+            // own message under Error.
             if (e.code == 1003 || e.code == 1002) {
-                loadingLayout.setStatus(3);
+                loadingLayout.setStatus(LoadingLayout.No_Network);
             } else {
                 loadingLayout.setErrorText(e.message);
-                loadingLayout.setStatus(2);
+                loadingLayout.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -475,7 +475,7 @@ public class ShopManagerActivity extends BaseMvpActivity<StoreManagerCollection.
         // The first load shows the in-layout loading status. Later requests use the base class
         // indicator, so the filled page stays visible.
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -483,8 +483,8 @@ public class ShopManagerActivity extends BaseMvpActivity<StoreManagerCollection.
 
     @Override
     public void hideLoading() {
-        // Status 0 restores the content whether the first or a later load has finished.
-        loadingLayout.setStatus(0);
+        // Success restores the content whether the first or a later load has finished.
+        loadingLayout.setStatus(LoadingLayout.Success);
         super.hideLoading();
     }
 

@@ -155,7 +155,7 @@ public class AliapyFragment extends BaseMvpFragment<BankCardCollection.View, Ban
         super.requestException(e);
         // The full-page error with a retry button appears only while nothing has loaded yet.
         if(isFirst){
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             loadingLayout.setReloadButtonText("重新获取");
             loadingLayout.setTag("error");
         }
@@ -164,7 +164,7 @@ public class AliapyFragment extends BaseMvpFragment<BankCardCollection.View, Ban
     @Override
     public void showLoading() {
         if(isFirst){
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         }else {
             super.showLoading();
         }
@@ -179,9 +179,9 @@ public class AliapyFragment extends BaseMvpFragment<BankCardCollection.View, Ban
             loadingLayout.setErrorImage(R.mipmap.ic_no_alipay);
             loadingLayout.setReloadButtonText("立即绑定");
             loadingLayout.setTag("nodata");
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         }else{
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         }
         super.hideLoading();
     }

@@ -161,7 +161,7 @@ public class BankFragment extends BaseMvpFragment<BankCardCollection.View, BankC
         super.requestException(e);
         // The full-screen error state is shown only while nothing has loaded yet.
         if (isFirst) {
-            loadingLayout.setStatus(3);
+            loadingLayout.setStatus(LoadingLayout.No_Network);
             loadingLayout.setReloadButtonText("重新获取");
             loadingLayout.setTag("error");
         }
@@ -170,7 +170,7 @@ public class BankFragment extends BaseMvpFragment<BankCardCollection.View, BankC
     @Override
     public void showLoading() {
         if (isFirst) {
-            loadingLayout.setStatus(4);
+            loadingLayout.setStatus(LoadingLayout.Loading);
         } else {
             super.showLoading();
         }
@@ -185,9 +185,9 @@ public class BankFragment extends BaseMvpFragment<BankCardCollection.View, BankC
             loadingLayout.setErrorImage(R.mipmap.ic_no_bank);
             loadingLayout.setReloadButtonText("立即绑定");
             loadingLayout.setTag("nodata");
-            loadingLayout.setStatus(2);
+            loadingLayout.setStatus(LoadingLayout.Error);
         } else {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         }
         super.hideLoading();
     }
