@@ -246,11 +246,10 @@ public class AddEnvelopesActivity extends BaseMvpActivity<AddEnvelopesCollection
                             HSelector.payPassword(context, new HSelector.DialogListener.OnPassword() {
                                 @Override
                                 public void onPasswordFinish(AlertDialog dialog, String pwd) {
-                                    String s = pwd;
                                     // The request is sent before the dialog is dismissed. The
                                     // password goes as the last argument and type as its string
                                     // form, for example "1".
-                                    presenter.AddEnvelopes(amount, number, start_time, end_time, patType + "", s);
+                                    presenter.AddEnvelopes(amount, number, start_time, end_time, patType + "", pwd);
                                     dialog.dismiss();
                                 }
 
