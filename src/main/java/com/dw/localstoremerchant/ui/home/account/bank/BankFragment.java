@@ -178,8 +178,9 @@ public class BankFragment extends BaseMvpFragment<BankCardCollection.View, BankC
 
     @Override
     public void hideLoading() {
-        // Runs after every request, including failed ones, so an empty adapter after a first error
-        // overwrites the error state with the "no card" state and sets the tag to "nodata".
+        // Runs after every request, including failed ones. An empty adapter shows the "no card"
+        // state tagged "nodata"; after a failed first load, requestException follows and puts the
+        // error state over it.
         if (adapter.getAllData().size() <= 0) {
             loadingLayout.setErrorText("您还没有绑定银行卡");
             loadingLayout.setErrorImage(R.mipmap.ic_no_bank);
