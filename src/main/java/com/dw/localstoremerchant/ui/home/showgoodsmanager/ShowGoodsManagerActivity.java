@@ -217,7 +217,9 @@ public class ShowGoodsManagerActivity extends BaseMvpActivity<ShowGoodsManagerCo
             // Page 0 is selected by default, so the first fragment starts as the one receiving
             // order changes.
             deskFragment = (ShowGoodsListFragment) mAdapter.getmFragments().get(0);
-            deskFragment.setOrder(nowChooseOrder);
+            // A new fragment loads with order 0 by itself; only another chosen order is handed
+            // on, which costs setOrder's own request.
+            if (nowChooseOrder != 0) deskFragment.setOrder(nowChooseOrder);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
 
