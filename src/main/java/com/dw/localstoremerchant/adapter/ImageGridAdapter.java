@@ -167,9 +167,8 @@ public class ImageGridAdapter extends BaseAdapter{
                 add.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 imageRemove.setVisibility(View.VISIBLE);
-                // These two lines override the visibilities set just above, so only they decide
-                // add and remove for an image cell.
-                add.setVisibility(View.GONE);
+                // This line overrides the visibility set just above, so only it decides remove for
+                // an image cell.
                 imageRemove.setVisibility(maxNum==ONLY_SHOW? View.INVISIBLE : View.VISIBLE);
 
             }else {
