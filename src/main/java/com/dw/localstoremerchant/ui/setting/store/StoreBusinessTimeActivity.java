@@ -41,6 +41,11 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
 
 
     private StoreManagerBean storeManagerBean;
+    /**
+     * Start and end of a placeholder for a slot that was never set; the picker refuses an equal
+     * start and end, so no chosen slot has it.
+     */
+    private static final String PLACEHOLDER_TIME = "00:00";
 
     @Override
     protected int getContentViewId() {
@@ -287,8 +292,8 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
     private void padBusinessTime(int index) {
         while (storeManagerBean.getBusiness_time().size() < index) {
             StoreManagerBean.BusinessTimeBean placeholder = new StoreManagerBean.BusinessTimeBean();
-            placeholder.setBusiness_time_start("00:00");
-            placeholder.setBusiness_time_end("00:00");
+            placeholder.setBusiness_time_start(PLACEHOLDER_TIME);
+            placeholder.setBusiness_time_end(PLACEHOLDER_TIME);
             storeManagerBean.getBusiness_time().add(placeholder);
         }
     }
@@ -312,11 +317,10 @@ public class StoreBusinessTimeActivity extends BaseMvpActivity<StoreBusinessTime
     @Override
     public void saveDateSuccess() {
         Intent result = new Intent();
-        // Placeholders of slots that were never set are not handed back. The picker refuses
-        // 00:00-00:00, so no chosen slot has it.
+        // Placeholders of slots that were never set are not handed back.
         for (Iterator<StoreManagerBean.BusinessTimeBean> it = storeManagerBean.getBusiness_time().iterator(); it.hasNext(); ) {
             StoreManagerBean.BusinessTimeBean time = it.next();
-            if ("00:00".equals(time.getBusiness_time_start()) && "00:00".equals(time.getBusiness_time_end())) it.remove();
+            if (PLACEHOLDER_TIME.equals(time.getBusiness_time_start()) && PLACEHOLDER_TIME.equals(time.getBusiness_time_end())) it.remove();
         }
         // The updated bean, with the new week text and time entries, is returned to the caller
         // under the same "storeInfo" key with result code 1024.
