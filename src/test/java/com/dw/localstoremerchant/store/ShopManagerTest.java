@@ -146,6 +146,13 @@ public class ShopManagerTest {
         return d;
     }
 
+    /** Saves the hours and comes back to the shop manager; the store's time slots on the server. */
+    private static JsonArray saveHours(ShopManagerActivity shop, StoreBusinessTimeActivity hours, String storeId) {
+        menu(hours);
+        returnTo(shop, hours);
+        return settings(storeId).getAsJsonArray("business_time");
+    }
+
     @Test
     public void businessDaysAndHoursAreSaved() {
         ShopManagerActivity shop = openShopManager(SHOP_MOBILE);
@@ -174,9 +181,7 @@ public class ShopManagerTest {
         click(hours, businessTime_tv_dayTime2);
         clickLabel(dialog("是否清除该时间段"), "清除");
         assertEquals("", text(hours, businessTime_tv_dayTime2));
-        menu(hours);
-        returnTo(shop, hours);
-        JsonArray times = settings("1").getAsJsonArray("business_time");
+        JsonArray times = saveHours(shop, hours, "1");
         assertEquals(2, times.size());
         assertEquals("23:30", times.get(1).getAsJsonObject().get("business_time_end").getAsString());
         click(shop, shopManager_stv_storeBusinessTime);
@@ -192,9 +197,7 @@ public class ShopManagerTest {
         click(hours, businessTime_tv_dayTime3);
         pickTime(19, 0, 22, 0);
         assertEquals("19:00-22:00", text(hours, businessTime_tv_dayTime3));
-        menu(hours);
-        returnTo(shop, hours);
-        JsonArray times = settings("2").getAsJsonArray("business_time");
+        JsonArray times = saveHours(shop, hours, "2");
         assertEquals(2, times.size());
         assertEquals("19:00", times.get(1).getAsJsonObject().get("business_time_start").getAsString());
         click(shop, shopManager_stv_storeBusinessTime);
