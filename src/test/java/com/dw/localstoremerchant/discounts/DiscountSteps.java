@@ -32,11 +32,17 @@ final class DiscountSteps {
     private DiscountSteps() {
     }
 
-    /** Logs in as the shop and opens the home menu's discount entry. */
+    /**
+     * Logs in as the shop and opens the home menu's discount entry, then waits for it to load as a
+     * person would: its info brings a second request, whose loading dialog must not come up later
+     * over a dialog of the next screen.
+     */
     static DiscountsSettingActivity openDiscounts() {
         Activity main = TestSupport.login(TestSupport.SHOP_MOBILE);
         tap(root(main), "优惠设置");
-        return TestSupport.next(DiscountsSettingActivity.class);
+        DiscountsSettingActivity discounts = TestSupport.next(DiscountsSettingActivity.class);
+        TestSupport.settle();
+        return discounts;
     }
 
     static View root(Activity a) {

@@ -61,7 +61,8 @@ final class GoodsSteps {
     /** The child screen closes: its result goes to the screen that started it, which comes back. */
     static void back(ActivityController<? extends Activity> parent, Activity child) {
         waitUntil("the screen to close", child::isFinishing);
-        parent.pause().stop().restart().start();
+        // restart() runs onRestart and then onStart once, as a phone does
+        parent.pause().stop().restart();
         shadowOf(parent.get()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         parent.resume();
         idle();
