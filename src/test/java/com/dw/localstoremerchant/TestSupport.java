@@ -39,14 +39,20 @@ public final class TestSupport {
         ApiServer.startAsProxy().reset();
     }
 
-    /** Logs in through the login screen as the seeded merchant with this mobile; returns the main screen. */
+    /**
+     * Logs in through the login screen as the seeded merchant with this mobile; returns the main
+     * screen once its first pages have loaded, as a person sees it before using it (a page's
+     * load-more answer that comes back after another reload of that page would empty it).
+     */
     public static com.dw.localstoremerchant.ui.MainActivity login(String mobile) {
         com.dw.localstoremerchant.ui.login.LoginActivity login =
                 Robolectric.buildActivity(com.dw.localstoremerchant.ui.login.LoginActivity.class).setup().get();
         type(login, R.id.login_et_mobile, mobile);
         type(login, R.id.login_et_password, PASSWORD);
         click(login, R.id.login_btn_submit);
-        return next(com.dw.localstoremerchant.ui.MainActivity.class);
+        com.dw.localstoremerchant.ui.MainActivity main = next(com.dw.localstoremerchant.ui.MainActivity.class);
+        settle();
+        return main;
     }
 
     /**

@@ -129,8 +129,13 @@ final class GoodsSteps {
         return list(goodsFragment(screen, categoryId).getView());
     }
 
-    /** A finger drags the first row one place down: a long press, moved past the second row, let go. */
+    /**
+     * A finger drags the first row one place down: a long press, moved past the second row, let go.
+     * As a person does, it waits for the list to load first, its load-more page too, whose answer
+     * would otherwise land during the drag.
+     */
     static void dragFirstDown(RecyclerView list) {
+        TestSupport.settle();
         TestSupport.drag(list.getChildAt(0), list.getChildAt(1));
         idle();
     }
