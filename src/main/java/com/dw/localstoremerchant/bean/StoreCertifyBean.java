@@ -19,6 +19,8 @@ public class StoreCertifyBean {
     private String county_name;
     private String address;//地图选点名称
     private String street;//详细地址
+    private double latitude;//地图选点坐标
+    private double longitude;
     private String id_name;//法人姓名
     private String identification;//法人身份证号
     private LicenseBean license;//营业执照
@@ -119,6 +121,14 @@ public class StoreCertifyBean {
 
     public void setStreet(String street) {
         this.street = street;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 
     public String getId_name() {

@@ -208,10 +208,12 @@ public class AuthInfoFragment extends BaseMvpFragment<AuthCollection.AuthView, A
         areas.add(new AreaBean(data.getCity(), data.getCity_name()));
         areas.add(new AreaBean(data.getCounty(), data.getCounty_name()));
         tvStoreAddress.setText(data.getAddress());
-        // The rebuilt location holds only the name, so unless a new point is picked, the longitude
-        // and latitude sent on are the bean's defaults.
+        // The rebuilt location keeps the stored point, so unless a new one is picked, the store's
+        // own longitude and latitude are sent on.
         locationBean = new BDLocationBean();
         locationBean.setName(data.getAddress());
+        locationBean.setLatitude(data.getLatitude());
+        locationBean.setLongitude(data.getLongitude());
         etStoreDetailsAddress.setText(data.getStreet());
     }
 }
