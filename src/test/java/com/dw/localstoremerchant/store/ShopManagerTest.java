@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -127,6 +128,12 @@ public class ShopManagerTest {
         pickVideo(shop, 16000);
         click(shop, shopManager_stv_storeVideo);
         waitToast("视频过长请重新选择");
+        pickVideo(shop, 5000);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(new File(shop.getCacheDir(), "clip5000.mp4").getPath()),
+                new IllegalArgumentException("cannot open"));
+        click(shop, shopManager_stv_storeVideo);
+        clickLabel(dialog("是否查看视频"), "修改");
+        waitToast("视频资源异常");
         assertEquals("", settings("1").get("video").getAsString());
     }
 

@@ -339,13 +339,14 @@ public class ShopManagerActivity extends BaseMvpActivity<StoreManagerCollection.
                         // the row offers to view it.
                         videoPath = media.getPath();
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                        mmr.setDataSource(videoPath);
-                        String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         try {
+                            mmr.setDataSource(videoPath);
+                            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                             // The retriever reports duration in milliseconds, and integer division
                             // truncates. For example, 15999 ms gives 15 and passes, while 16000 ms
-                            // gives 16 and is rejected. A missing duration makes valueOf throw,
-                            // and that is reported as a resource error.
+                            // gives 16 and is rejected. A file the retriever cannot open, or a
+                            // missing duration that makes valueOf throw, is reported as a
+                            // resource error.
                             int mSecond = Integer.valueOf(duration) / 1000;
                             if (mSecond <= 15) {
                                 stvStoreAdvertVideo.setRightString("已上传");
