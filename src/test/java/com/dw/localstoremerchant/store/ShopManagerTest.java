@@ -68,12 +68,13 @@ public class ShopManagerTest {
         return e;
     }
 
-    /** Sets what the video picker hands back: a clip of this length. */
-    private static void pickVideo(Activity a, int millis) throws Exception {
+    /** Sets what the video picker hands back: a clip of this length; returns its file. */
+    private static File pickVideo(Activity a, int millis) throws Exception {
         File f = new File(a.getCacheDir(), "clip" + millis + ".mp4");
         Files.write(f.toPath(), new byte[2048]);
         ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + millis);
         PictureSelector.setPendingSelection(Collections.singletonList(new LocalMedia(f.getPath())));
+        return f;
     }
 
     private static boolean checked(Activity a, int id) {
@@ -128,9 +129,8 @@ public class ShopManagerTest {
         pickVideo(shop, 16000);
         click(shop, shopManager_stv_storeVideo);
         waitToast("视频过长请重新选择");
-        pickVideo(shop, 5000);
-        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(new File(shop.getCacheDir(), "clip5000.mp4").getPath()),
-                new IllegalArgumentException("cannot open"));
+        File unreadable = pickVideo(shop, 5000);
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(unreadable.getPath()), new IllegalArgumentException("cannot open"));
         click(shop, shopManager_stv_storeVideo);
         clickLabel(dialog("是否查看视频"), "修改");
         waitToast("视频资源异常");
